@@ -1,0 +1,6 @@
+package com.weltetia.global.bundles.login;
+
+public final class LoginConstants {
+
+    public final static int[] ids = {1543634944};
+}

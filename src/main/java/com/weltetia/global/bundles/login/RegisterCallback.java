@@ -1,0 +1,94 @@
+package com.weltetia.global.bundles.login;
+
+import android.text.TextUtils;
+
+import com.weltetia.cleanmvp.ui.BaseFragment;
+import com.weltetia.common.BaseActivity;
+import com.weltetia.common.login.LoginObserverManager;
+import com.weltetia.common.login.LoginUserBase;
+import com.weltetia.common.utils.CommonUtil;
+import com.weltetia.global.bundles.login.agreement.AgreementConfig;
+import com.weltetia.global.bundles.login.feature.R;
+import com.weltetia.jdsdk.widget.ToastUtils;
+import com.weltetia.sdk.log.Log;
+
+import jd.wjlogin_sdk.common.listener.OnCommonCallback;
+import jd.wjlogin_sdk.model.ErrorResult;
+import jd.wjlogin_sdk.model.FailResult;
+
+/**
+ * Handles the result of setting the login password during registration.
+ */
+class RegisterCallback extends OnCommonCallback {
+
+    final RegisterFragment fragment;
+
+    RegisterCallback(RegisterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeHandleResult() {
+        // Clears the submitting state before any result branch runs.
+        fragment.setSubmitting(false);
+        Log.d("RegisterFragment", "setLoginPassword beforeHandleResult Message");
+    }
+
+    @Override
+    public void onError(ErrorResult errorResult) {
+        String string2;
+        if (errorResult != null) {
+            string2 = errorResult.getErrorMsg();
+        } else {
+            // A null error still shows a toast, with empty text.
+            string2 = "";
+        }
+        ToastUtils.showToast(fragment.loginActivity, string2);
+    }
+
+    @Override
+    public void onFail(FailResult failResult) {
+        String string2 = failResult.getMessage();
+        // Reply code 41 opens a dialog with a "check" action; every other code only shows a toast.
+        if (failResult.getReplyCode() == 41) {
+            RegisterFragment.showDialog(fragment, fragment.loginActivity, string2, ((BaseActivity) fragment.loginActivity).getResources().getString(R.string.y),
+                    "check");
+        } else {
+            ToastUtils.showToast(fragment.loginActivity, string2);
+        }
+    }
+
+    @Override
+    public void onSuccess() {
+        // On success the order is: track, toast, save login info, keep the agreement choice, write
+        // history, then close.
+        RegisterFragment.trackRegistrationComplete(fragment);
+        String string2 = ((BaseFragment) fragment).getResources().getString(R.string.v);
+        ToastUtils.showToast(fragment.loginActivity, string2);
+        LoginUserBase.saveInfoAfterLogin();
+        if (fragment.agreementCheckBox != null) {
+            AgreementConfig.setAgreementChecked(fragment.agreementCheckBox.isChecked());
+        }
+        // Email mode keeps the account under "Password" mode. Phone mode also keeps the country
+        // code and uses "SMS" mode, so the next login can be prefilled.
+        if (fragment.isEmailMode) {
+            CommonUtil.putStringToPreference("login_history_account", fragment.account);
+            CommonUtil.putStringToPreference("login_history_mode", "Password");
+        } else {
+            CommonUtil.putStringToPreference("login_history_country_code", fragment.countryCode);
+            CommonUtil.putStringToPreference("login_history_phone", fragment.account);
+            CommonUtil.putStringToPreference("login_history_mode", "SMS");
+        }
+        // setResult(-1) is RESULT_OK. Observers are told of the login only when hideThirdPart is
+        // "1". Any exception here is only printed.
+        try {
+            ((BaseActivity) fragment.loginActivity).setResult(-1);
+            ((BaseActivity) fragment.loginActivity).finish();
+            if (TextUtils.equals("1", fragment.hideThirdPart)) {
+                LoginObserverManager.getInstance().notifyLoginSuccess();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.weltetia.global.bundles.login;
+
+import android.view.View;
+
+import com.weltetia.common.ui.JDDialog;
+
+/**
+ * Handles the cancel action of a registration confirmation dialog.
+ */
+final class RegisterCancelClickListener implements View.OnClickListener {
+    final RegisterFragment fragment;
+    final String channel;
+    final JDDialog dialog;
+
+    RegisterCancelClickListener(RegisterFragment fragment, String channel, JDDialog dialog) {
+        this.fragment = fragment;
+        this.channel = channel;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only "toRegist" is tracked; registerTrackFlag maps to "1" when true and "2" otherwise.
+        // The dialog is dismissed for every channel.
+        if ("toRegist".equals(channel)) {
+            LoginTrackUtil.trackRegisterFallback("LoginRegister_CancelSend", fragment.registerTrackFlag ? "1" : "2");
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,41 @@
+package com.weltetia.global.bundles.login;
+
+import android.view.View;
+
+import com.weltetia.common.ui.JDDialog;
+import com.weltetia.common.ui.JDDialogFactory;
+
+class StyleTwoDialogTask implements Runnable {
+    final LoginFragment fragment;
+    final String title;
+    final String content;
+    final String leftButtonText;
+    final String action;
+    final String url;
+
+    StyleTwoDialogTask(LoginFragment loginFragment, String str, String url1, String str3, String str4, String str5) {
+        this.fragment = loginFragment;
+        this.title = str;
+        this.content = url1;
+        this.leftButtonText = str3;
+        this.action = str4;
+        this.url = str5;
+    }
+
+    @Override
+    public void run() {
+
+        // 创建JdDialog对象
+        final JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(fragment.activity, this.title, this.content, this.leftButtonText);
+        // 设置各属性
+        dialog.setOnLeftButtonClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.setOnRightButtonClickListener(new DialogButtonListener(this, dialog));
+        // 显示dialog
+        dialog.show();
+    }
+}

@@ -1,0 +1,27 @@
+package com.weltetia.global.bundles.login.country;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.weltetia.common.BaseActivity;
+
+class CountryItemClickListener implements AdapterView.OnItemClickListener {
+    final CountryListActivity activity;
+
+    CountryItemClickListener(CountryListActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The position indexes the adapter's current list, which may be filtered, not
+        // activity.countries.
+        CountryModel country = (CountryModel) this.activity.adapter.getItem(position);
+        Intent intent = new Intent();
+        // The caller must read the same key. -1 is RESULT_OK.
+        intent.putExtra("register_country_model", country);
+        ((BaseActivity) this.activity).setResult(-1, intent);
+        ((BaseActivity) this.activity).finish();
+    }
+}

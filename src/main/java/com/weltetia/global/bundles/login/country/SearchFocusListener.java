@@ -1,0 +1,43 @@
+package com.weltetia.global.bundles.login.country;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.weltetia.global.bundles.login.feature.R;
+import com.weltetia.jdsdk.utils.DPIUtil;
+
+class SearchFocusListener implements View.OnFocusChangeListener {
+    final CountryListActivity activity;
+
+    SearchFocusListener(CountryListActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public void onFocusChange(View v, boolean hasFocus) {
+        // On gaining focus, pins the icon to the left, vertically centered, and places the field
+        // to its right with a 10dp margin. Losing focus changes nothing.
+        RelativeLayout.LayoutParams imageLayoutParams;
+        RelativeLayout.LayoutParams imageLayoutParams2 = (RelativeLayout.LayoutParams) this.activity.searchIcon.getLayoutParams();
+        if (imageLayoutParams2 == null) {
+            // -2 is wrap_content, used when the icon has no params yet.
+            imageLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        } else {
+            imageLayoutParams = imageLayoutParams2;
+        }
+        if (hasFocus) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.activity.searchEditText.getLayoutParams();
+            if (layoutParams == null) {
+                // -1 is match_parent, used as a fallback for the field.
+                layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+            }
+            // Rule 9 is ALIGN_PARENT_LEFT, 15 is CENTER_VERTICAL, and 1 is RIGHT_OF.
+            imageLayoutParams.addRule(9);
+            imageLayoutParams.addRule(15);
+            layoutParams.addRule(1, R.id.k);
+            layoutParams.leftMargin = DPIUtil.dip2px(10.0f);
+            this.activity.searchIcon.setLayoutParams(imageLayoutParams);
+            this.activity.searchEditText.setLayoutParams(layoutParams);
+        }
+    }
+}

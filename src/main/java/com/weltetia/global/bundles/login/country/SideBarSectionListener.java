@@ -1,0 +1,12 @@
+package com.weltetia.global.bundles.login.country;
+
+/**
+ * Carries the activity. The side bar casts to this type to reach the list view and adapter.
+ */
+class SideBarSectionListener implements CountryListSideBar.SectionListener {
+    final CountryListActivity activity;
+
+    SideBarSectionListener(CountryListActivity activity2) {
+        this.activity = activity2;
+    }
+}

@@ -1,0 +1,35 @@
+package com.weltetia.global.bundles.login.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.weltetia.global.bundles.login.country.CountryModel;
+
+import java.util.Objects;
+
+/**
+ * Applies the tapped country's code to the selector and always closes the popup.
+ */
+class CountryItemClickListener implements AdapterView.OnItemClickListener {
+    final CountryCodePopupWindow countryCodeCallback;
+
+    CountryItemClickListener(CountryCodePopupWindow popupWindow) {
+        this.countryCodeCallback = popupWindow;
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (countryCodeCallback.selectListener != null) {
+            CountryCodePopupWindow.SelectListener selectListener = countryCodeCallback.selectListener;
+            CountryModel model = countryCodeCallback.adapter.getModel(position);
+            // Only SelectListenerAdapter is supported; any other listener type throws here.
+            SelectListenerAdapter listenerAdapter = (SelectListenerAdapter) selectListener;
+            Objects.requireNonNull(listenerAdapter);
+            // A null model leaves the selected country unchanged.
+            if (model != null) {
+                listenerAdapter.selector.setCountryCode(model.code);
+            }
+        }
+
+        countryCodeCallback.dismiss();
+    }
+}
