@@ -297,7 +297,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         // With no checkbox found, the stored consent is left unchanged.
                         if (checkBox != null) {
                             boolean checked = checkBox.isChecked();
-                            AgreementConfig.setConsent(checked);
+                            AgreementConfig.updatePdpaAcceptance(checked);
                         }
                         LoginActivity.this.finishWithResult();
                         if (dialog != null) dialog.dismiss();
@@ -315,7 +315,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             } else {
                 // On the register tab, consent comes from the shared static flag rather than a
                 // dialog.
-                AgreementConfig.setConsent(consentChecked);
+                AgreementConfig.updatePdpaAcceptance(consentChecked);
             }
         }
 

@@ -127,14 +127,14 @@ public class LoginFragment extends ThirdPartyLoginFragment implements LoginView 
         switchModeView = view.findViewById(R.id.bh);// 更换登陆方式TextView
         switchModeView.setOnClickListener(clickListener);
         passwordView = view.findViewById(R.id.aq);// 密码
-        passwordView.bindFragment(this);
+        passwordView.initView(this);
         smsView = view.findViewById(R.id.ar);// 短信
-        smsView.bindFragment(this);
+        smsView.setLoginListener(this);
         tipContainer = view.findViewById(R.id.al);// 底部提示
         tipText = tipContainer.findViewById(R.id.b_);
         loginBtnContainer = view.findViewById(R.id.br);
-        loginBtnContainer.setSource("out_container_login");
-        loginBtnContainer.setChannelListener(new FragmentCallback(this));
+        loginBtnContainer.setContainerType("out_container_login");
+        loginBtnContainer.setListener(new FragmentCallback(this));
         updateModeViews();
         if (TextUtils.equals("1", hideThirdPart)) {
             if (loginBtnContainer != null) {
@@ -236,7 +236,7 @@ public class LoginFragment extends ThirdPartyLoginFragment implements LoginView 
                 switchModeView.setText(R.string.o);
             }
             if (passwordView != null) {
-                passwordView.onShow();
+                passwordView.updateSubmitState();
             }
         } else {
             if (passwordView != null) {
@@ -252,7 +252,7 @@ public class LoginFragment extends ThirdPartyLoginFragment implements LoginView 
                 switchModeView.setText(R.string.n);
             }
             if (smsView != null) {
-                smsView.onShow();
+                smsView.refreshGetCodeState();
             }
         }
         // ChaoPhraya 版本隐藏忘记密码
@@ -329,11 +329,11 @@ public class LoginFragment extends ThirdPartyLoginFragment implements LoginView 
         bundle.putString("SIGN_UP_METHOD", "account");
         TrackUtil.firebaseTrack(loginFragment.activity, "SIGN_UP", bundle);
         if (loginFragment.passwordMode) {
-            if (loginFragment.passwordView.isAccountInvalid()
-                    || loginFragment.passwordView.isPasswordInvalid()) {
+            if (loginFragment.passwordView.validateAccount()
+                    || loginFragment.passwordView.validatePassword()) {
                 return;
             }
-            loginFragment.passwordView.changeInputMethod(View.GONE);
+            loginFragment.passwordView.showPasswordError(View.GONE);
             String username = loginFragment.passwordView.getAccount();
             String password = MD5.encrypt32(loginFragment.passwordView.getPassword()); // 密码做md5加密
 
@@ -350,8 +350,8 @@ public class LoginFragment extends ThirdPartyLoginFragment implements LoginView 
                 return;
             }
         } else {
-            if (loginFragment.smsView.isPhoneValid() && loginFragment.smsView
-                    .isCodeValid()) {
+            if (loginFragment.smsView.checkPhoneValid() && loginFragment.smsView
+                    .checkCodeNotEmpty()) {
                 loginFragment.setLoading(true);
                 LoginActivity.loginChannel = "5";
                 loginFragment.presenter
@@ -393,7 +393,7 @@ public class LoginFragment extends ThirdPartyLoginFragment implements LoginView 
             updateModeViews();
             if (smsView != null) {
                 smsView.setPhone(param);
-                smsView.setCountryCode(regionCode);
+                smsView.setCountry(regionCode);
             }
         }
     }
@@ -491,8 +491,8 @@ public class LoginFragment extends ThirdPartyLoginFragment implements LoginView 
 
     // 账号输入有效时保存登录账号
     public void savePassword() {
-        if (passwordView.isAccountInvalid()
-                || passwordView.isPasswordInvalid()) {
+        if (passwordView.validateAccount()
+                || passwordView.validatePassword()) {
             return;
         }
         SafetyManager.saveSafety(passwordView.getAccount());
@@ -514,9 +514,9 @@ public class LoginFragment extends ThirdPartyLoginFragment implements LoginView 
                     forgetPasswordView.setEnabled(true);
                 }
                 if (passwordMode) {
-                    passwordView.setLoading(loading);
+                    passwordView.setInputsEnabled(loading);
                 } else {
-                    smsView.setLoading(loading);
+                    smsView.setInputEnabled(loading);
                 }
             }
         });

@@ -5,7 +5,7 @@ import com.weltetia.global.bundles.login.ui.LoginScrollView;
 /**
  * Shows the logo once the view has scrolled down.
  */
-class LoginScrollListener implements LoginScrollView.OnScrollChangeListener {
+class LoginScrollListener implements LoginScrollView.OnScrollChangedListener {
     final LoginFragment holder;
 
     LoginScrollListener(LoginFragment loginFragment) {
@@ -13,12 +13,12 @@ class LoginScrollListener implements LoginScrollView.OnScrollChangeListener {
     }
 
     @Override
-    public void onScrollChanged(int l, int t, int oldl, int oldt) {
+    public void onScrollChanged2(int l, int t, int oldl, int oldt) {
         // 0 is View.VISIBLE. At the top, where t is 0 or less, the logo is set to 8, View.GONE.
         if (t > 0) {
-            this.holder.loginActivity.setLogoVisibility(0);
+            this.holder.activity.setLogoVisibility(0);
         } else {
-            this.holder.loginActivity.setLogoVisibility(8);
+            this.holder.activity.setLogoVisibility(8);
         }
     }
 }

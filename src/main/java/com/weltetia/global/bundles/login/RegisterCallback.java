@@ -67,7 +67,7 @@ class RegisterCallback extends OnCommonCallback {
         ToastUtils.showToast(fragment.loginActivity, string2);
         LoginUserBase.saveInfoAfterLogin();
         if (fragment.agreementCheckBox != null) {
-            AgreementConfig.setAgreementChecked(fragment.agreementCheckBox.isChecked());
+            AgreementConfig.updatePdpaAcceptance(fragment.agreementCheckBox.isChecked());
         }
         // Email mode keeps the account under "Password" mode. Phone mode also keeps the country
         // code and uses "SMS" mode, so the next login can be prefilled.

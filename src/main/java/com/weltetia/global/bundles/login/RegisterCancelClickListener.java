@@ -20,10 +20,10 @@ final class RegisterCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only "toRegist" is tracked; registerTrackFlag maps to "1" when true and "2" otherwise.
+        // Only "toRegist" is tracked; email mode maps to "1" and phone mode to "2".
         // The dialog is dismissed for every channel.
         if ("toRegist".equals(channel)) {
-            LoginTrackUtil.trackRegisterFallback("LoginRegister_CancelSend", fragment.registerTrackFlag ? "1" : "2");
+            LoginTrackUtil.trackRegisterFallback("LoginRegister_CancelSend", fragment.isEmailMode ? "1" : "2");
         }
         dialog.dismiss();
     }

@@ -24,7 +24,7 @@ final class RegisterConfirmClickListener implements View.OnClickListener {
         // a message code, after the dismiss.
         if ("toRegist".equals(channel)) {
             dialog.dismiss();
-            LoginTrackUtil.trackRegisterFallback("LoginRegister_ConfirmSend", fragment.registerTrackFlag ? "1" : "2");
+            LoginTrackUtil.trackRegisterFallback("LoginRegister_ConfirmSend", fragment.isEmailMode ? "1" : "2");
             RegisterFragment.requestMessageCode(fragment);
         } else if ("back".equals(channel)) {
             dialog.dismiss();

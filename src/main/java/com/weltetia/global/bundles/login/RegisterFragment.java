@@ -868,8 +868,8 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
         }
 
         buttonContainer = (UnitLoginBtnContainer) view.findViewById(R.id.br);
-        buttonContainer.setContainerName("out_container_register");
-        buttonContainer.setChannelSelectListener(new ChannelSelectListener(this));
+        buttonContainer.setContainerType("out_container_register");
+        buttonContainer.setListener(new ChannelSelectListener(this));
         modeSwitchView = (TextView) view.findViewById(R.id.bi);
         modeSwitchView.setOnClickListener(this);
         String ee = JDMobileConfigUtils.getConfig("login", "emailRegisterEnable");
@@ -886,7 +886,7 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
         emailClear = view.findViewById(R.id.o);
         phoneInput = (EditText) view.findViewById(R.id.b1);
         countrySelector = (CountryCodeSelectorView) view.findViewById(R.id.az);
-        countrySelector.setCountrySelectListener(countrySelectListener);
+        countrySelector.setListener(countrySelectListener);
         // A stored country code replaces the 66 default. This must happen before refreshMode
         // checks the phone field.
         String storedCountryCode = CommonUtil.getStringFromPreference("login_history_country_code", "");
@@ -942,16 +942,16 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
         // This replaces the focus listener that bindFocusListener installed two lines above,
         // because a view holds only one focus listener.
         passwordInput.setOnFocusChangeListener(new RegisterFocusChangeListener(RegisterFragment.this));
-        String privacyTitlePrefix = AgreementConfig.getConfig().getString("acceptText");
-        String agreementTitle = AgreementConfig.getConfig().getString("agreementTitle");
-        String agreementContent = AgreementConfig.getConfig().getString("agreementContent");
-        JDJSONArray privacyLinkList = AgreementConfig.getConfig().getJSONArray("acceptTextParamList");
+        String privacyTitlePrefix = AgreementConfig.getAgreementConfig().getString("acceptText");
+        String agreementTitle = AgreementConfig.getAgreementConfig().getString("agreementTitle");
+        String agreementContent = AgreementConfig.getAgreementConfig().getString("agreementContent");
+        JDJSONArray privacyLinkList = AgreementConfig.getAgreementConfig().getJSONArray("acceptTextParamList");
         String agreementStatus = JDMobileConfigUtils.getConfig("agreement", "isChecked");
         boolean checked = "1".equals(agreementStatus);
 
         agreementTitleView.setText(agreementTitle);
         agreementContentView.setText(agreementContent);
-        acceptTextView.setText(AgreementConfig.buildAcceptText(privacyTitlePrefix, privacyLinkList));
+        acceptTextView.setText(AgreementConfig.createLinkedText(privacyTitlePrefix, privacyLinkList));
         acceptTextView.setMovementMethod(LinkMovementMethod.getInstance());
         agreementCheckBox.setChecked(checked);
         // Called after every view is bound, because it touches the panels, the code button and the
@@ -965,7 +965,7 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
         }
         agreeCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener(RegisterFragment.this));
         LoginScrollView scrollView = view.findViewById(R.id.b5);
-        scrollView.setScrollChangeListener(new ScrollChangeListener(this));
+        scrollView.setScrollListener(new ScrollChangeListener(this));
 
         return view;
     }

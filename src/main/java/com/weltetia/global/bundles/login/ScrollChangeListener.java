@@ -7,7 +7,7 @@ import com.weltetia.global.bundles.login.ui.LoginScrollView;
 /**
  * Updates the login logo visibility when the registration form scroll position changes.
  */
-final class ScrollChangeListener implements LoginScrollView.ScrollListener {
+final class ScrollChangeListener implements LoginScrollView.OnScrollChangedListener {
     final RegisterFragment fragment;
 
     ScrollChangeListener(RegisterFragment fragment) {
@@ -15,7 +15,7 @@ final class ScrollChangeListener implements LoginScrollView.ScrollListener {
     }
 
     @Override
-    public void onScrollChanged(int l, int t, int oldl, int oldt) {
+    public void onScrollChanged2(int l, int t, int oldl, int oldt) {
         // Only the vertical offset counts: the logo shows once the form is scrolled off the top
         // and is hidden at t == 0.
         if (t > 0) {

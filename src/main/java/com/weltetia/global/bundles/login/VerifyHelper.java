@@ -9,7 +9,7 @@ import com.jd.verify.Verify;
 import com.jd.verify.VerifyPrivacyInfoProxy;
 import com.weltetia.common.utils.StatisticsReportUtil;
 import com.weltetia.sdk.baseinfo.BaseInfo;
-import com.weltetia.sdk.language.LanguageController;
+import com.weltetia.sdk.language.LanguageUtil;
 
 /**
  * Wraps the Verify instance: set it up in the constructor, pass device data, init, and free it in
@@ -119,7 +119,7 @@ public class VerifyHelper{
     public void init(String channel, Context context, CallBack callBack){
 
         String language = "";
-        String languageCode = LanguageController.getAppLanguageCode();
+        String languageCode = LanguageUtil.getAppLanguageCode(context);
         // Only zh_CN and en_US map to their own codes; every other app language, including unknown
         // ones, becomes "th".
         if(TextUtils.equals(languageCode, "zh_CN")){

@@ -180,7 +180,7 @@ public class LoginPresenter {
      * Login code "5" marks SMS login, versus "6" for password login in loginCallback.onSuccess.
      */
     public void loginWithPhoneMessage(Bundle bundle, String userAccount, String verifyCode, String uuid){
-        final String jdApp = LoginTrackUtil.parseActivityParams(bundle);
+        final JSONObject jdApp = LoginTrackUtil.parseActivityParams(bundle);
         // 发短信登录数据
         UserUtil.getWJLoginHelper().globalCheckPhoneLoginMessage(userAccount, verifyCode, uuid, jdApp, new OnDataCallback<SuccessResult>() {
             @Override

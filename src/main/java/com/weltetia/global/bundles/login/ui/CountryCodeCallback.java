@@ -17,8 +17,8 @@ class CountryCodeCallback extends OnDataCallback<SuccessResult> {
         this.popup = popupWindow;
     }
 
-    public void onSuccess(Object result) {
-        String list = ((SuccessResult) result).getStrVal();
+    public void onSuccess(SuccessResult result) {
+        String list = result.getStrVal();
         Log.d("CountryCodePopupWindow", "codelist = " + list);
         CountryCodePopupWindow.parseCountryList(popup, list);
         // The list is shown through the handler, on the thread whose looper it was created on.

@@ -30,7 +30,7 @@ class CountryCodeSelectorClickListener implements View.OnClickListener {
         }
 
         if (selector.listener != null) {
-            selector.listener.onSelectorClick();
+            selector.listener.onCountryListOpened();
         }
     }
 }

@@ -90,6 +90,6 @@ public class CountryCodeSelectorView extends LinearLayout {
 
     public interface CountrySelectListener {
         void onCountrySelected(String countryCode);
-        void onDismissed();
+        void onCountryListOpened();
     }
 }

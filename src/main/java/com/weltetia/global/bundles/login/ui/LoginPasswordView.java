@@ -20,7 +20,7 @@ import com.weltetia.global.bundles.login.LoginFragment;
 import com.weltetia.global.bundles.login.LoginTrackUtil;
 import com.weltetia.global.bundles.login.feature.R;
 import com.weltetia.global.bundles.login.view.LoginView;
-import a.a.a.a.text.JsonUtils;
+import app.text.TextHelper;
 
 /**
  * 账号密码输入框
@@ -79,14 +79,14 @@ public class LoginPasswordView extends LinearLayout implements View.OnClickListe
      */
     static void updateClearButtons(LoginPasswordView pwdView) {
         if (null != pwdView.accountInput && pwdView.accountInput.hasFocus()) {
-            if (JsonUtils.isBlank(pwdView.accountInput)) {
+            if (TextHelper.isBlank(pwdView.accountInput)) {
                 pwdView.accountClearView.setVisibility(INVISIBLE);
             } else {
                 pwdView.accountClearView.setVisibility(VISIBLE);
             }
         }
         if (null != pwdView.passwordInput && pwdView.passwordInput.hasFocus()) {
-            if (JsonUtils.isBlank(pwdView.passwordInput)) {
+            if (TextHelper.isBlank(pwdView.passwordInput)) {
                 pwdView.passwordClearButton.setVisibility(INVISIBLE);
             } else {
                 pwdView.passwordClearButton.setVisibility(VISIBLE);
@@ -214,7 +214,7 @@ public class LoginPasswordView extends LinearLayout implements View.OnClickListe
      */
     public boolean validatePassword() {
         boolean isEmpty = false;
-        if (JsonUtils.isBlank(passwordInput)) {//密码为空
+        if (TextHelper.isBlank(passwordInput)) {//密码为空
             isEmpty = true;
             if (!passwordInput.hasFocus()) {
                 passwordInput.requestFocus();
@@ -261,10 +261,10 @@ public class LoginPasswordView extends LinearLayout implements View.OnClickListe
         boolean hasLoginEnable = true;
         if (accountInput != null) {
             // A null field does not block login. Every field that is present must be non-blank.
-            hasLoginEnable = !JsonUtils.isBlank(accountInput);
+            hasLoginEnable = !TextHelper.isBlank(accountInput);
         }
         if (passwordInput != null) {
-            hasLoginEnable = hasLoginEnable && !JsonUtils.isBlank(passwordInput);
+            hasLoginEnable = hasLoginEnable && !TextHelper.isBlank(passwordInput);
         }
         // callback must be a LoginFragment here as well.
         if (callback != null) {

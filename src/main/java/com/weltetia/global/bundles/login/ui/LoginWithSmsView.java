@@ -34,7 +34,7 @@ import jd.wjlogin_sdk.model.FailResult;
 
 import org.json.JSONObject;
 
-import common.util.widget.text.EditTextUtil;
+import app.text.TextHelper;
 
 /**
  * Phone-number plus SMS-code login form. The code is sent only after a verification step, and a
@@ -198,14 +198,14 @@ public class LoginWithSmsView extends LinearLayout implements View.OnClickListen
      */
     static void updateClearIcons(LoginWithSmsView smsview) {
         if (smsview.phoneInput != null && smsview.phoneInput.hasFocus()) {
-            if (EditTextUtil.isBlank(smsview.phoneInput)) {
+            if (TextHelper.isBlank(smsview.phoneInput)) {
                 smsview.clearPhoneButton.setVisibility(INVISIBLE);
             } else {
                 smsview.clearPhoneButton.setVisibility(VISIBLE);
             }
         }
         if (smsview.codeInput != null && smsview.codeInput.hasFocus()) {
-            if (EditTextUtil.isBlank(smsview.codeInput)) {
+            if (TextHelper.isBlank(smsview.codeInput)) {
                 smsview.clearCodeButton.setVisibility(INVISIBLE);
             } else {
                 smsview.clearCodeButton.setVisibility(VISIBLE);
@@ -286,8 +286,8 @@ public class LoginWithSmsView extends LinearLayout implements View.OnClickListen
      * Login stays off while either field is blank. A null field counts as filled.
      */
     public void refreshGetCodeState() {
-        boolean enabled = phoneInput == null || !EditTextUtil.isBlank(phoneInput);
-        enabled = enabled && (codeInput == null || !EditTextUtil.isBlank(codeInput));
+        boolean enabled = phoneInput == null || !TextHelper.isBlank(phoneInput);
+        enabled = enabled && (codeInput == null || !TextHelper.isBlank(codeInput));
         // Any listener set here must be a LoginFragment, because of the cast.
         if (loginListener != null) {
             ((LoginFragment) loginListener).setLoginEnabled(enabled);

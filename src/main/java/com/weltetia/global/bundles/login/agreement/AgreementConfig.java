@@ -1,4 +1,4 @@
-package com.weltetia.global.bundles.login.policy;
+package com.weltetia.global.bundles.login.agreement;
 
 import android.graphics.Color;
 import android.os.Bundle;

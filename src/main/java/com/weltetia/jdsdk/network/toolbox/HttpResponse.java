@@ -1,0 +1,20 @@
+package com.weltetia.jdsdk.network.toolbox;
+
+public class HttpResponse {
+
+    private final int code;
+    private final String string;
+
+    HttpResponse(int code, String string) {
+        this.code = code;
+        this.string = string;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getString() {
+        return string;
+    }
+}

@@ -1,0 +1,36 @@
+/* Stand-in for the sign-in service's SDK, which cannot be had here (see README). */
+package jd.wjlogin_sdk.common.listener;
+
+import jd.wjlogin_sdk.model.ErrorResult;
+import jd.wjlogin_sdk.model.FailResult;
+
+/**
+ * Hands an outcome to a callback, after its beforeHandleResult.
+ */
+public class Results {
+
+    public static void success(OnCommonCallback callback) {
+        callback.beforeHandleResult();
+        callback.onSuccess();
+    }
+
+    public static void fail(OnCommonCallback callback, FailResult failResult) {
+        callback.beforeHandleResult();
+        callback.onFail(failResult);
+    }
+
+    public static <T> void success(OnDataCallback<T> callback, T result) {
+        callback.beforeHandleResult();
+        callback.onSuccess(result);
+    }
+
+    public static void fail(OnDataCallback<?> callback, FailResult failResult) {
+        callback.beforeHandleResult();
+        callback.onFail(failResult);
+    }
+
+    public static void error(OnDataCallback<?> callback, ErrorResult errorResult) {
+        callback.beforeHandleResult();
+        callback.onError(errorResult);
+    }
+}
