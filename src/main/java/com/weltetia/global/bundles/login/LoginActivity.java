@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * These statics are shared by every instance and outlive the activity, so values from an
      * earlier login screen stay until they are overwritten.
      */
-    public static String loginChannel;
+    public static String loginChannel = "";
     public static boolean consentChecked;
     public static String fromActivityId;
     /**
