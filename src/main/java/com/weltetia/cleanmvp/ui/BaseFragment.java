@@ -26,6 +26,12 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
+    public void onDetach() {
+        super.onDetach();
+        thisActivity = null;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return onCreateViews(inflater, savedInstanceState);
     }
@@ -34,6 +40,9 @@ public class BaseFragment extends Fragment {
         return null;
     }
 
+    /**
+     * Runs on the main thread, while the fragment is attached.
+     */
     public void post(Runnable runnable) {
         if (thisActivity != null) {
             thisActivity.post(runnable);

@@ -13,6 +13,7 @@ import com.weltetia.common.utils.UserUtil;
 import com.weltetia.global.bundles.login.feature.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import jd.wjlogin_sdk.common.listener.OnCommonCallback;
@@ -40,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class LoginScreenTestBase {
 
     protected Application app;
+    private final List<ActivityController<LoginActivity>> launched = new ArrayList<>();
     protected ActivityController<LoginActivity> controller;
     protected LoginActivity activity;
 
@@ -50,12 +53,23 @@ public abstract class LoginScreenTestBase {
         LoginActivity.loginChannel = "";
     }
 
+    /**
+     * Closes the screens, so that no countdown of theirs outlives the test.
+     */
+    @After
+    public void closeScreens() {
+        for (ActivityController<LoginActivity> screen : launched) {
+            screen.pause().stop().destroy();
+        }
+    }
+
     protected LoginActivity launch() {
         return launch(new Intent(app, LoginActivity.class));
     }
 
     protected LoginActivity launch(Intent intent) {
         controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        launched.add(controller);
         activity = controller.get();
         idle();
         return activity;
