@@ -28,9 +28,4 @@ public class Results {
         callback.beforeHandleResult();
         callback.onFail(failResult);
     }
-
-    public static void error(OnDataCallback<?> callback, ErrorResult errorResult) {
-        callback.beforeHandleResult();
-        callback.onError(errorResult);
-    }
 }

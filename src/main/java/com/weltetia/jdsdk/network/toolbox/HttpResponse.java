@@ -9,12 +9,4 @@ public class HttpResponse {
         this.code = code;
         this.string = string;
     }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getString() {
-        return string;
-    }
 }

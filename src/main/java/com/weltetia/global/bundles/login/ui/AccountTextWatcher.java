@@ -4,7 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * After each change of the account text: the clear controls and the login button follow it.
+ * After each change of the account text (or, as PasswordTextWatcher, the password): the clear
+ * controls and the login button follow it.
  */
 class AccountTextWatcher implements TextWatcher {
     final LoginPasswordView pwdView;

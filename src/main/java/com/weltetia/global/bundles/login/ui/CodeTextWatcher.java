@@ -1,29 +1,11 @@
 package com.weltetia.global.bundles.login.ui;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
- * After each change of the code text: the clear icons and the login button follow it.
+ * The code field's watcher: the same as the phone field's.
  */
-class CodeTextWatcher implements TextWatcher {
-    final LoginWithSmsView smsView;
+class CodeTextWatcher extends PhoneTextWatcher {
 
     CodeTextWatcher(LoginWithSmsView smsView) {
-        this.smsView = smsView;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        LoginWithSmsView.updateClearIcons(smsView);
-        smsView.refreshGetCodeState();
+        super(smsView);
     }
 }

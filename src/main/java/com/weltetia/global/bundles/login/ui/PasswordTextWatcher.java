@@ -1,29 +1,11 @@
 package com.weltetia.global.bundles.login.ui;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
- * After each change of the password text: the clear controls and the login button follow it.
+ * The password field's watcher: the same as the account field's.
  */
-class PasswordTextWatcher implements TextWatcher {
-    final LoginPasswordView pwdView;
+class PasswordTextWatcher extends AccountTextWatcher {
 
     PasswordTextWatcher(LoginPasswordView pwdView) {
-        this.pwdView = pwdView;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        LoginPasswordView.updateClearButtons(pwdView);
-        pwdView.updateSubmitState();
+        super(pwdView);
     }
 }

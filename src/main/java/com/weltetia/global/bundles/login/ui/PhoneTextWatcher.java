@@ -4,7 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * After each change of the phone text: the clear icons and the login button follow it.
+ * After each change of the phone text (or, as CodeTextWatcher, the code): the clear icons
+ * and the login button follow it.
  */
 class PhoneTextWatcher implements TextWatcher {
     final LoginWithSmsView smsView;
