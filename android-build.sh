@@ -14,7 +14,7 @@ for aar in "$t"/aars/main/*.aar; do
     dir="$t/aar-x/$name"
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        if [ -f "$jar" ]; then unzip -qqo "$jar" -x 'META-INF/*' -d "$t/classes"; fi
+        if [ -f "$jar" ]; then unzip -qo "$jar" -d "$t/classes"; fi
     done
     if [ -s "$dir/R.txt" ] && [ -d "$dir/res" ]; then
         aapt2 compile --dir "$dir/res" -o "$t/res/$name.zip"
@@ -26,7 +26,7 @@ done
 for aar in "$t"/aars/test/*.aar; do
     if [ ! -f "$t/aars/main/$(basename "$aar")" ]; then
         unzip -qo "$aar" classes.jar -d "$t/aar-x/test"
-        unzip -qqo "$t/aar-x/test/classes.jar" -x 'META-INF/*' -d "$t/test-classes"
+        unzip -qo "$t/aar-x/test/classes.jar" -d "$t/test-classes"
     fi
 done
 
