@@ -1,7 +1,6 @@
 /* Stand-in for the sign-in service's SDK, which cannot be had here (see README). */
 package jd.wjlogin_sdk.common.listener;
 
-import jd.wjlogin_sdk.model.ErrorResult;
 import jd.wjlogin_sdk.model.FailResult;
 
 /**

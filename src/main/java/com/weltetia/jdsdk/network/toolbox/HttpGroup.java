@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.weltetia.common.utils.UserUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -93,7 +94,7 @@ public class HttpGroup {
                 }
             }
             if (code >= 400) {
-                throw new java.io.IOException("HTTP " + code + ": " + body.toString("UTF-8"));
+                throw new IOException("HTTP " + code + ": " + body.toString("UTF-8"));
             }
             return new HttpResponse(code, body.toString("UTF-8"));
         } finally {
