@@ -34,6 +34,7 @@ import org.json.JSONObject;
  * MD5, as the login sends it) or by a first third-party or SMS login. A phone account is named
  * "0000" + country code + the number without its leading 0, as the password login sends it. A
  * message code is 6 random digits, logged under the tag "SMS" as the message the user would get.
+ * Each call is answered later, on the main thread, and takes effect then.
  */
 public class WJLoginHelper {
 
@@ -75,66 +76,101 @@ public class WJLoginHelper {
         }
     }
 
-    public void globalGetSid(int type, JSONObject extension, OnCommonCallback callback) {
-        Results.success(callback);
+    public void globalGetSid(int type, JSONObject extension, final OnCommonCallback callback) {
+        Results.later(new Runnable() {
+            @Override
+            public void run() {
+                Results.success(callback);
+            }
+        });
     }
 
-    public void JDGlobalLoginWithPassword(String loginName, String md5Password, String sid, String token, OnLoginCallback callback) {
-        String account = loginName.toLowerCase(Locale.ROOT);
-        if (!accounts.containsKey(account)) {
-            Results.fail(callback, new FailResult(OnLoginCallback.REPLY_ACCOUNT_NOT_EXIST, "This account does not exist."));
-        } else if (TextUtils.isEmpty(accounts.get(account)) || !accounts.get(account).equals(md5Password)) {
-            Results.fail(callback, new FailResult(REPLY_WRONG_PASSWORD, "Wrong account or password."));
-        } else {
-            signIn(account);
-            Results.success(callback);
-        }
+    public void JDGlobalLoginWithPassword(final String loginName, final String md5Password, final String sid, final String token, final OnLoginCallback callback) {
+        Results.later(new Runnable() {
+            @Override
+            public void run() {
+                String account = loginName.toLowerCase(Locale.ROOT);
+                if (!accounts.containsKey(account)) {
+                    Results.fail(callback, new FailResult(OnLoginCallback.REPLY_ACCOUNT_NOT_EXIST, "This account does not exist."));
+                } else if (TextUtils.isEmpty(accounts.get(account)) || !accounts.get(account).equals(md5Password)) {
+                    Results.fail(callback, new FailResult(REPLY_WRONG_PASSWORD, "Wrong account or password."));
+                } else {
+                    signIn(account);
+                    Results.success(callback);
+                }
+            }
+        });
     }
 
-    public void globalGetPhoneLoginMessage(String phone, String countryCode, String sid, String token, OnDataCallback callback) {
-        sendCode(phoneAccount(countryCode, phone));
-        Results.success(callback, new SuccessResult("", CODE_SECONDS));
+    public void globalGetPhoneLoginMessage(final String phone, final String countryCode, final String sid, final String token, final OnDataCallback callback) {
+        Results.later(new Runnable() {
+            @Override
+            public void run() {
+                sendCode(phoneAccount(countryCode, phone));
+                Results.success(callback, new SuccessResult("", CODE_SECONDS));
+            }
+        });
     }
 
     /**
      * Logs in with a message code; the first login of a number makes its account.
      */
-    public void globalCheckPhoneLoginMessage(String phone, String code, String countryCode, JSONObject activityParams, OnDataCallback<SuccessResult> callback) {
-        String account = phoneAccount(countryCode, phone);
-        if (!takeCode(account, code)) {
-            Results.fail(callback, new FailResult(REPLY_WRONG_CODE, "Wrong verification code."));
-            return;
-        }
-        Results.success(callback, signInOrCreate(account));
+    public void globalCheckPhoneLoginMessage(final String phone, final String code, final String countryCode, JSONObject activityParams, final OnDataCallback<SuccessResult> callback) {
+        Results.later(new Runnable() {
+            @Override
+            public void run() {
+                String account = phoneAccount(countryCode, phone);
+                if (!takeCode(account, code)) {
+                    Results.fail(callback, new FailResult(REPLY_WRONG_CODE, "Wrong verification code."));
+                    return;
+                }
+                Results.success(callback, signInOrCreate(account));
+            }
+        });
     }
 
-    public void globalCheckImageCodeAndAccount(String sid, String code, String account, String countryCode, boolean checkImage, boolean isPhone, OnCommonCallback callback) {
-        if (accounts.containsKey(account(account, countryCode, isPhone))) {
-            Results.fail(callback, new FailResult(REPLY_ACCOUNT_EXISTS, "This account is already registered."));
-        } else {
-            Results.success(callback);
-        }
+    public void globalCheckImageCodeAndAccount(String sid, String code, final String account, final String countryCode, boolean checkImage, final boolean isPhone, final OnCommonCallback callback) {
+        Results.later(new Runnable() {
+            @Override
+            public void run() {
+                if (accounts.containsKey(account(account, countryCode, isPhone))) {
+                    Results.fail(callback, new FailResult(REPLY_ACCOUNT_EXISTS, "This account is already registered."));
+                } else {
+                    Results.success(callback);
+                }
+            }
+        });
     }
 
     /**
      * Sends a message code; the answer's intVal is how many seconds until another may be sent.
      */
-    public void globalGetMessageCode(String account, String countryCode, boolean isPhone, OnDataCallback<SuccessResult> callback) {
-        sendCode(account(account, countryCode, isPhone));
-        Results.success(callback, new SuccessResult("", CODE_SECONDS));
+    public void globalGetMessageCode(final String account, final String countryCode, final boolean isPhone, final OnDataCallback<SuccessResult> callback) {
+        Results.later(new Runnable() {
+            @Override
+            public void run() {
+                sendCode(account(account, countryCode, isPhone));
+                Results.success(callback, new SuccessResult("", CODE_SECONDS));
+            }
+        });
     }
 
-    public void globalRegister(String account, String code, String password, String countryCode, boolean isPhone, GlobalRegisterInfo info, JSONObject activityParams, OnCommonCallback callback) {
-        String name = account(account, countryCode, isPhone);
-        if (accounts.containsKey(name)) {
-            Results.fail(callback, new FailResult(REPLY_ACCOUNT_EXISTS, "This account is already registered."));
-        } else if (!takeCode(name, code)) {
-            Results.fail(callback, new FailResult(REPLY_WRONG_CODE, "Wrong verification code."));
-        } else {
-            accounts.put(name, TextUtils.isEmpty(password) ? "" : MD5.encrypt32(password));
-            signIn(name);
-            Results.success(callback);
-        }
+    public void globalRegister(final String account, final String code, final String password, final String countryCode, final boolean isPhone, GlobalRegisterInfo info, JSONObject activityParams, final OnCommonCallback callback) {
+        Results.later(new Runnable() {
+            @Override
+            public void run() {
+                String name = account(account, countryCode, isPhone);
+                if (accounts.containsKey(name)) {
+                    Results.fail(callback, new FailResult(REPLY_ACCOUNT_EXISTS, "This account is already registered."));
+                } else if (!takeCode(name, code)) {
+                    Results.fail(callback, new FailResult(REPLY_WRONG_CODE, "Wrong verification code."));
+                } else {
+                    accounts.put(name, TextUtils.isEmpty(password) ? "" : MD5.encrypt32(password));
+                    signIn(name);
+                    Results.success(callback);
+                }
+            }
+        });
     }
 
     public void globalFBLogin(FBTokenInfo info, OnDataCallback<SuccessResult> callback) {
@@ -163,19 +199,29 @@ public class WJLoginHelper {
     /**
      * The country table, {"T":[{"Thailand":"66"}],...}, named in the app's language.
      */
-    public void globalSendGetCountryCodeList(OnDataCallback<SuccessResult> callback) {
-        String table = "zh_CN".equals(LanguageUtil.getAppLanguageCode(context))
-                ? "{\"Z\":[{\"中国\":\"86\"}],\"T\":[{\"泰国\":\"66\"}],\"R\":[{\"日本\":\"81\"}],\"X\":[{\"新加坡\":\"65\"}],\"M\":[{\"马来西亚\":\"60\"},{\"美国\":\"1\"}]}"
-                : "{\"C\":[{\"China\":\"86\"}],\"T\":[{\"Thailand\":\"66\"}],\"J\":[{\"Japan\":\"81\"}],\"S\":[{\"Singapore\":\"65\"}],\"M\":[{\"Malaysia\":\"60\"}],\"U\":[{\"United States\":\"1\"}]}";
-        Results.success(callback, new SuccessResult(table, 0));
+    public void globalSendGetCountryCodeList(final OnDataCallback<SuccessResult> callback) {
+        Results.later(new Runnable() {
+            @Override
+            public void run() {
+                String table = "zh_CN".equals(LanguageUtil.getAppLanguageCode(context))
+                        ? "{\"Z\":[{\"中国\":\"86\"}],\"T\":[{\"泰国\":\"66\"}],\"R\":[{\"日本\":\"81\"}],\"X\":[{\"新加坡\":\"65\"}],\"M\":[{\"马来西亚\":\"60\"},{\"美国\":\"1\"}]}"
+                        : "{\"C\":[{\"China\":\"86\"}],\"T\":[{\"Thailand\":\"66\"}],\"J\":[{\"Japan\":\"81\"}],\"S\":[{\"Singapore\":\"65\"}],\"M\":[{\"Malaysia\":\"60\"}],\"U\":[{\"United States\":\"1\"}]}";
+                Results.success(callback, new SuccessResult(table, 0));
+            }
+        });
     }
 
-    private void thirdPartyLogin(String provider, String userId, String token, OnDataCallback<SuccessResult> callback) {
-        if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(token)) {
-            Results.fail(callback, new FailResult(REPLY_TOKEN_INVALID, "The sign-in could not be verified."));
-            return;
-        }
-        Results.success(callback, signInOrCreate(provider + userId));
+    private void thirdPartyLogin(final String provider, final String userId, final String token, final OnDataCallback<SuccessResult> callback) {
+        Results.later(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(token)) {
+                    Results.fail(callback, new FailResult(REPLY_TOKEN_INVALID, "The sign-in could not be verified."));
+                    return;
+                }
+                Results.success(callback, signInOrCreate(provider + userId));
+            }
+        });
     }
 
     private SuccessResult signInOrCreate(String account) {

@@ -156,8 +156,10 @@ public abstract class LoginScreenTestBase {
             }
         };
         UserUtil.getWJLoginHelper().globalGetMessageCode(account, countryCode, isPhone, ignoreData);
+        idle();
         UserUtil.getWJLoginHelper().globalRegister(account, lastSmsCode(), password, countryCode, isPhone,
                 new GlobalRegisterInfo(), new JSONObject(), ignore);
+        idle();
     }
 
     protected static String finishedUserName(Activity activity) {

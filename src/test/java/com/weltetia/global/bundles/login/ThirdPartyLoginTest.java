@@ -89,6 +89,32 @@ public class ThirdPartyLoginTest extends LoginScreenTestBase {
     }
 
     @Test
+    public void aFirstSignInWhileTheScreenIsCoveredWaitsForTheConsentDialog() throws Exception {
+        GatewayServer gateway = GatewayServer.start();
+        try {
+            ConfigUtil.putStringToPreference("ngwHost", gateway.getHost());
+            launchWithButtons();
+            tap(loginView(R.id.a2));
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            controller.pause().stop().restart();
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
+                    new Intent().putExtra("access_token", "line-token").putExtra("user_id", "U7").putExtra("display_name", "Nok"));
+            controller.resume();
+            idle();
+
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertFalse(activity.isFinishing());
+            ((CheckBox) dialog.findViewById(R.id.d)).setChecked(true);
+            tap(dialog.findViewById(R.id.a));
+            assertLoggedIn("line_U7");
+            assertEquals("1", SmsLoginTest.awaitConsent(gateway, HttpGroup.getCookie()));
+        } finally {
+            gateway.stop();
+        }
+    }
+
+    @Test
     public void twitterSignInEndsInALogin() {
         launchWithButtons();
         signIn(R.id.a3, "com.weltetia.global.jdsdk.login.twitter.ACTION_AUTHORIZE", 1013, Activity.RESULT_OK,
