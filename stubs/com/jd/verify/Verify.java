@@ -6,9 +6,13 @@ import android.util.Log;
 
 import com.jd.verify.model.IninVerifyInfo;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Verifies a session at once (no puzzle is shown here): the token it answers is made from the
- * session. The device data handed over through the privacy proxy is read and logged under "Verify".
+ * session, and the sign-in service checks it with hasVerified. Each verified session, and the
+ * device data handed over through the privacy proxy, is logged under "Verify".
  */
 public class Verify {
 
@@ -16,6 +20,8 @@ public class Verify {
 
     private boolean loading;
     private VerifyPrivacyInfoProxy privacyInfoProxy;
+    // session -> the token it was verified with
+    private final Map<String, String> verified = new HashMap<>();
 
     public static Verify getInstance() {
         return instance;
@@ -37,8 +43,14 @@ public class Verify {
         if (session == null || session.isEmpty()) {
             callBack.invalidSessiongId();
         } else {
-            callBack.onSuccess(new IninVerifyInfo("vt_" + session));
+            verified.put(session, "vt_" + session);
+            Log.i("Verify", "session " + session + " verified");
+            callBack.onSuccess(new IninVerifyInfo(verified.get(session)));
         }
+    }
+
+    public boolean hasVerified(String session, String vt) {
+        return vt != null && vt.equals(verified.get(session));
     }
 
     public void free() {

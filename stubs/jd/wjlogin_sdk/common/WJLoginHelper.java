@@ -6,12 +6,15 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.jd.verify.Verify;
 import com.weltetia.sdk.language.LanguageUtil;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import jd.wjlogin_sdk.common.listener.OnCommonCallback;
@@ -22,6 +25,7 @@ import jd.wjlogin_sdk.model.FBTokenInfo;
 import jd.wjlogin_sdk.model.FailResult;
 import jd.wjlogin_sdk.model.GlobalRegisterInfo;
 import jd.wjlogin_sdk.model.GoogleTokenInfo;
+import jd.wjlogin_sdk.model.JumpResult;
 import jd.wjlogin_sdk.model.LineTokenInfo;
 import jd.wjlogin_sdk.model.SuccessResult;
 import jd.wjlogin_sdk.model.TwitterTokenInfo;
@@ -34,7 +38,9 @@ import org.json.JSONObject;
  * MD5, as the login sends it) or by a first third-party or SMS login. A phone account is named
  * "0000" + country code + the number without its leading 0, as the password login sends it. A
  * message code is 6 random digits, logged under the tag "SMS" as the message the user would get.
- * Each call is answered later, on the main thread, and takes effect then.
+ * An account with a failed attempt (wrong password, wrong code) since its last success must pass
+ * the verify service first: globalGetSid answers it a session id to verify. Each call is answered
+ * later, on the main thread, and takes effect then.
  */
 public class WJLoginHelper {
 
@@ -44,6 +50,7 @@ public class WJLoginHelper {
     public static final byte REPLY_TOKEN_INVALID = 0x10;
     public static final byte REPLY_ACCOUNT_EXISTS = 22;
     public static final byte REPLY_WRONG_CODE = 41;
+    public static final byte REPLY_VERIFY = 0x11;
     public static final int CODE_SECONDS = 60;
 
     private final Context context;
@@ -52,6 +59,10 @@ public class WJLoginHelper {
     private final Map<String, String> accounts = new HashMap<>();
     // account name -> the last message code sent to it
     private final Map<String, String> codes = new HashMap<>();
+    // accounts with a failed attempt since their last success
+    private final Set<String> marked = new HashSet<>();
+    // session id to verify -> the account it was issued for
+    private final Map<String, String> sessions = new HashMap<>();
     private String pin = "";
     private String a2 = "";
 
@@ -76,11 +87,22 @@ public class WJLoginHelper {
         }
     }
 
-    public void globalGetSid(int type, JSONObject extension, final OnCommonCallback callback) {
+    /**
+     * The extension names the account: loginName, or phone with countryCode.
+     */
+    public void globalGetSid(int type, final JSONObject extension, final OnCommonCallback callback) {
         Results.later(new Runnable() {
             @Override
             public void run() {
-                Results.success(callback);
+                String account = extension.has("loginName") ? extension.optString("loginName").toLowerCase(Locale.ROOT)
+                        : phoneAccount(extension.optString("countryCode"), extension.optString("phone"));
+                if (!marked.contains(account)) {
+                    Results.success(callback);
+                    return;
+                }
+                String sid = UUID.randomUUID().toString();
+                sessions.put(sid, account);
+                Results.fail(callback, new FailResult(REPLY_VERIFY, "Please verify that it is you.", sid, new JumpResult("", "")));
             }
         });
     }
@@ -90,9 +112,12 @@ public class WJLoginHelper {
             @Override
             public void run() {
                 String account = loginName.toLowerCase(Locale.ROOT);
-                if (!accounts.containsKey(account)) {
+                if (!verified(account, sid, token)) {
+                    Results.fail(callback, new FailResult(REPLY_TOKEN_INVALID, "The verification did not pass."));
+                } else if (!accounts.containsKey(account)) {
                     Results.fail(callback, new FailResult(OnLoginCallback.REPLY_ACCOUNT_NOT_EXIST, "This account does not exist."));
                 } else if (TextUtils.isEmpty(accounts.get(account)) || !accounts.get(account).equals(md5Password)) {
+                    marked.add(account);
                     Results.fail(callback, new FailResult(REPLY_WRONG_PASSWORD, "Wrong account or password."));
                 } else {
                     signIn(account);
@@ -106,7 +131,13 @@ public class WJLoginHelper {
         Results.later(new Runnable() {
             @Override
             public void run() {
-                sendCode(phoneAccount(countryCode, phone));
+                String account = phoneAccount(countryCode, phone);
+                if (!verified(account, sid, token)) {
+                    Results.fail(callback, new FailResult(REPLY_TOKEN_INVALID, "The verification did not pass."));
+                    return;
+                }
+                marked.remove(account);
+                sendCode(account);
                 Results.success(callback, new SuccessResult("", CODE_SECONDS));
             }
         });
@@ -121,6 +152,7 @@ public class WJLoginHelper {
             public void run() {
                 String account = phoneAccount(countryCode, phone);
                 if (!takeCode(account, code)) {
+                    marked.add(account);
                     Results.fail(callback, new FailResult(REPLY_WRONG_CODE, "Wrong verification code."));
                     return;
                 }
@@ -129,13 +161,20 @@ public class WJLoginHelper {
         });
     }
 
-    public void globalCheckImageCodeAndAccount(String sid, String code, final String account, final String countryCode, boolean checkImage, final boolean isPhone, final OnCommonCallback callback) {
+    /**
+     * code is the verify token of the session sid, when there is one.
+     */
+    public void globalCheckImageCodeAndAccount(final String sid, final String code, final String account, final String countryCode, boolean checkImage, final boolean isPhone, final OnCommonCallback callback) {
         Results.later(new Runnable() {
             @Override
             public void run() {
-                if (accounts.containsKey(account(account, countryCode, isPhone))) {
+                String name = account(account, countryCode, isPhone);
+                if (!verified(name, sid, code)) {
+                    Results.fail(callback, new FailResult(REPLY_TOKEN_INVALID, "The verification did not pass."));
+                } else if (accounts.containsKey(name)) {
                     Results.fail(callback, new FailResult(REPLY_ACCOUNT_EXISTS, "This account is already registered."));
                 } else {
+                    marked.remove(name);
                     Results.success(callback);
                 }
             }
@@ -163,6 +202,7 @@ public class WJLoginHelper {
                 if (accounts.containsKey(name)) {
                     Results.fail(callback, new FailResult(REPLY_ACCOUNT_EXISTS, "This account is already registered."));
                 } else if (!takeCode(name, code)) {
+                    marked.add(name);
                     Results.fail(callback, new FailResult(REPLY_WRONG_CODE, "Wrong verification code."));
                 } else {
                     accounts.put(name, TextUtils.isEmpty(password) ? "" : MD5.encrypt32(password));
@@ -224,6 +264,14 @@ public class WJLoginHelper {
         });
     }
 
+    /**
+     * Without a session id there is nothing to check; with one, it must have been issued for
+     * this account and verified by the verify service with that token. A session serves once.
+     */
+    private boolean verified(String account, String sid, String token) {
+        return TextUtils.isEmpty(sid) || account.equals(sessions.remove(sid)) && Verify.getInstance().hasVerified(sid, token);
+    }
+
     private SuccessResult signInOrCreate(String account) {
         int loginRegStatus = accounts.containsKey(account) ? 0 : 1;
         if (loginRegStatus == 1) {
@@ -234,6 +282,7 @@ public class WJLoginHelper {
     }
 
     private void signIn(String account) {
+        marked.remove(account);
         pin = account;
         a2 = MD5.encrypt32(account + UUID.randomUUID());
     }

@@ -162,6 +162,17 @@ public abstract class LoginScreenTestBase {
         idle();
     }
 
+    /**
+     * How many sessions the verify stand-in has verified (its log).
+     */
+    protected static int verifiedSessions() {
+        int sessions = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Verify")) {
+            sessions += item.msg.endsWith(" verified") ? 1 : 0;
+        }
+        return sessions;
+    }
+
     protected static String finishedUserName(Activity activity) {
         return shadowOf(activity).getResultIntent().getStringExtra("username");
     }

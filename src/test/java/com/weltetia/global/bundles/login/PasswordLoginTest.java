@@ -110,12 +110,18 @@ public class PasswordLoginTest extends LoginScreenTestBase {
     }
 
     @Test
-    public void aWrongPasswordShowsTheServiceMessageAsTheTip() {
+    public void aWrongPasswordShowsTheTipAndTheNextLoginIsVerifiedFirst() {
         launch();
         registerAccount("buyer@example.com", "", false, "secret12");
         logIn("buyer@example.com", "wrong-one");
         assertEquals("Wrong account or password.", tip());
         assertFalse(activity.isFinishing());
+        assertEquals("a first attempt needs no verification", 0, verifiedSessions());
+
+        logIn("buyer@example.com", "secret12");
+        assertEquals(1, verifiedSessions());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("buyer@example.com", finishedUserName(activity));
     }
 
     @Test

@@ -83,13 +83,17 @@ public class RegisterTest extends LoginScreenTestBase {
         }
     }
 
-    @Test
-    public void aWrongCodeEndsInTheCheckDialog() throws Exception {
-        launchRegisterTab();
+    private void requestCodeFor86Number() throws InterruptedException {
         type(registerView(R.id.b1), "13812345678");
         ((com.weltetia.global.bundles.login.ui.CountryCodeSelectorView) registerView(R.id.az)).setCountryCode("86");
         tap(getCode());
         awaitCountdown();
+    }
+
+    @Test
+    public void aWrongCodeEndsInTheCheckDialogAndTheNextCodeIsVerifiedFirst() throws Exception {
+        launchRegisterTab();
+        requestCodeFor86Number();
         String code = lastSmsCode();
         type(registerView(R.id.b7), code.substring(0, 5) + (code.charAt(5) == '0' ? '1' : '0'));
         tap(registerButton());
@@ -98,6 +102,13 @@ public class RegisterTest extends LoginScreenTestBase {
         assertEquals("Wrong verification code.", ((TextView) dialog.findViewById(com.weltetia.common.R.id.jd_dialog_message)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(com.weltetia.common.R.id.jd_dialog_right).getVisibility());
         assertFalse(activity.isFinishing());
+        assertEquals("a first code needs no verification", 0, verifiedSessions());
+
+        launchRegisterTab();
+        requestCodeFor86Number();
+        assertEquals(1, verifiedSessions());
+        assertEquals(2, ShadowLog.getLogsForTag("SMS").size());
+        assertFalse(getCode().isEnabled());
     }
 
     @Test

@@ -72,8 +72,9 @@ public class SmsLoginTest extends LoginScreenTestBase {
     }
 
     @Test
-    public void aWrongCodeShowsTheServiceMessage() {
+    public void aWrongCodeShowsTheServiceMessageAndTheNextCodeIsVerifiedFirst() {
         launch();
+        registerAccount("812345678", "66", true, "");
         requestCode("66", "812345678");
         String code = lastSmsCode();
         type(loginView(R.id.ab), code.substring(0, 5) + (code.charAt(5) == '0' ? '1' : '0'));
@@ -83,6 +84,16 @@ public class SmsLoginTest extends LoginScreenTestBase {
         assertEquals(View.VISIBLE, loginView(R.id.al).getVisibility());
         assertFalse(activity.isFinishing());
         assertTrue("the login button is free again", loginButton().isEnabled());
+        assertEquals("a first code needs no verification", 0, verifiedSessions());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        int sent = ShadowLog.getLogsForTag("SMS").size();
+        tap(getCode());
+        assertEquals(1, verifiedSessions());
+        assertEquals(sent + 1, ShadowLog.getLogsForTag("SMS").size());
+        type(loginView(R.id.ab), lastSmsCode());
+        tap(loginButton());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test
