@@ -25,7 +25,6 @@ import jd.wjlogin_sdk.model.FBTokenInfo;
 import jd.wjlogin_sdk.model.FailResult;
 import jd.wjlogin_sdk.model.GlobalRegisterInfo;
 import jd.wjlogin_sdk.model.GoogleTokenInfo;
-import jd.wjlogin_sdk.model.JumpResult;
 import jd.wjlogin_sdk.model.LineTokenInfo;
 import jd.wjlogin_sdk.model.SuccessResult;
 import jd.wjlogin_sdk.model.TwitterTokenInfo;
@@ -102,7 +101,7 @@ public class WJLoginHelper {
                 }
                 String sid = UUID.randomUUID().toString();
                 sessions.put(sid, account);
-                Results.fail(callback, new FailResult(REPLY_VERIFY, "Please verify that it is you.", sid, new JumpResult("", "")));
+                Results.fail(callback, new FailResult(REPLY_VERIFY, "Please verify that it is you.", sid, null));
             }
         });
     }

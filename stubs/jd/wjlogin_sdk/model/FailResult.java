@@ -2,7 +2,8 @@
 package jd.wjlogin_sdk.model;
 
 /**
- * A request the service refused: its reply code and message.
+ * A request the service refused: its reply code and message, and the page it sends the user to,
+ * null when there is none.
  */
 public class FailResult {
 
@@ -19,7 +20,7 @@ public class FailResult {
     }
 
     public FailResult(byte replyCode, String message) {
-        this(replyCode, message, "", new JumpResult("", ""));
+        this(replyCode, message, "", null);
     }
 
     public byte getReplyCode() {

@@ -2,7 +2,7 @@
 package jd.wjlogin_sdk.model;
 
 /**
- * The page a failure sends the user to, with its token; both empty when there is none.
+ * The page a failure sends the user to, with its token.
  */
 public class JumpResult {
 

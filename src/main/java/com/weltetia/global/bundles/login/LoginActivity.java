@@ -533,6 +533,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         registerTab.setOnClickListener(this);
         closeButton.setOnClickListener(this);
 
+        // A recreated screen takes back the fragments that the manager restored.
+        loginFragment = (LoginFragment) getSupportFragmentManager().findFragmentByTag("login");
+        registerFragment = (RegisterFragment) getSupportFragmentManager().findFragmentByTag("register");
         if (loginFragment == null) {
             loginFragment = new LoginFragment();
             loginFragment.setArguments(getIntent().getExtras());

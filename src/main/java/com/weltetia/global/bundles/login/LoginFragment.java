@@ -2,6 +2,7 @@ package com.weltetia.global.bundles.login;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -442,7 +443,7 @@ public class LoginFragment extends ThirdPartyLoginFragment implements LoginView 
                 Build.VERSION.RELEASE,
                 PackageInfoUtil.getVersionName(),
                 StatisticsReportUtil.readDeviceUUID(), // uuid,
-                userName, // account
+                Uri.encode(userName), // account
                 hyperlinkCallbackUrl, // returnurl
                 LanguageUtil.getAppLanguageCode(activity) // lang
         );
@@ -514,9 +515,9 @@ public class LoginFragment extends ThirdPartyLoginFragment implements LoginView 
                     forgetPasswordView.setEnabled(true);
                 }
                 if (passwordMode) {
-                    passwordView.setInputsEnabled(loading);
+                    passwordView.setInputsEnabled(!loading);
                 } else {
-                    smsView.setInputEnabled(loading);
+                    smsView.setInputEnabled(!loading);
                 }
             }
         });

@@ -115,7 +115,7 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
     // 用户输入的账号（邮箱或手机号）
     String account = "";
     // 验证码倒计时剩余秒数，0表示未在倒计时
-    long countdownSeconds = 0L;
+    volatile long countdownSeconds = 0L;
     // 倒计时基准时间戳（秒）
     private long lastTickSeconds;
     // 切换到手机注册前，邮箱倒计时的剩余秒数缓存
@@ -472,7 +472,7 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
             public void run() {
                 // This runs on the Timer's own thread. The button is only touched inside posted
                 // runnables.
-                if (RegisterFragment.this.countdownSeconds == 0L) {
+                if (RegisterFragment.this.countdownSeconds <= 0L) {
                     post(new Runnable() {
                         @Override
                         public void run() {
@@ -705,7 +705,7 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
         // 区号为66且手机号为9位时，在号码前补"0"
         String account = fragment.account;
         // Example: 812345678 is sent as 0812345678. A 10-digit number is sent unchanged.
-        if (TextUtils.equals(fragment.countryCode, "66")
+        if (!fragment.isEmailMode && TextUtils.equals(fragment.countryCode, "66")
                 && fragment.account.length() == 9) {
             account = new StringBuffer()
                     .append("0")
@@ -899,7 +899,8 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
         codeClear = view.findViewById(R.id.bd);
         getCodeButton = (Button) view.findViewById(R.id.bc);
         passwordInput = (EditText) view.findViewById(R.id.b8);
-        passwordInput.setInputType(128);
+        // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD.
+        passwordInput.setInputType(129);
         passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         passwordHint = (TextView) view.findViewById(R.id.au);
         passwordClear = view.findViewById(R.id.bb);
@@ -974,6 +975,10 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
     public void onDestroy() {
         if (registerHelper != null) {
             registerHelper.release();
+        }
+        // A running countdown's timer thread ends with the screen.
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
         }
 
         super.onDestroy();

@@ -56,6 +56,19 @@ public class LoginActivityTest extends LoginScreenTestBase {
     }
 
     @Test
+    public void aRecreatedScreenSwitchesTheTabsItRestored() {
+        launch();
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        assertTrue(loginView(R.id.a6).isShown());
+
+        showRegisterTab();
+        assertTrue(registerView(R.id.a6).isShown());
+        assertFalse(loginView(R.id.a6).isShown());
+    }
+
+    @Test
     public void closeAndBackBroadcastTheFinishToTheAppAndClose() {
         launch();
         tap(activity.findViewById(R.id.u));

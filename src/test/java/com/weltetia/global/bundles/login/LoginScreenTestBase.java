@@ -63,6 +63,11 @@ public abstract class LoginScreenTestBase {
         }
     }
 
+    protected void closeScreen() {
+        launched.remove(controller);
+        controller.pause().stop().destroy();
+    }
+
     protected LoginActivity launch() {
         return launch(new Intent(app, LoginActivity.class));
     }

@@ -140,7 +140,7 @@ public class PasswordLoginTest extends LoginScreenTestBase {
         tap(findPassword);
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url").contains("&account=nobody@example.com&"));
+        assertTrue(web.getStringExtra("url").contains("&account=nobody%40example.com&"));
     }
 
     @Test

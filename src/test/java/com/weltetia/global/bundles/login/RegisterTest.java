@@ -24,6 +24,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -83,6 +87,22 @@ public class RegisterTest extends LoginScreenTestBase {
         }
     }
 
+    @Test
+    public void closingTheScreenStopsItsCountdownThread() throws Exception {
+        launchRegisterTab();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        type(registerView(R.id.b1), "812345678");
+        tap(getCode());
+        awaitCountdown();
+        List<Thread> timers = new ArrayList<>(Thread.getAllStackTraces().keySet());
+        timers.removeAll(before);
+        assertEquals(1, timers.size());
+
+        closeScreen();
+        timers.get(0).join(2000);
+        assertFalse(timers.get(0).isAlive());
+    }
+
     private void requestCodeFor86Number() throws InterruptedException {
         type(registerView(R.id.b1), "13812345678");
         ((com.weltetia.global.bundles.login.ui.CountryCodeSelectorView) registerView(R.id.az)).setCountryCode("86");
@@ -134,17 +154,17 @@ public class RegisterTest extends LoginScreenTestBase {
     public void aRegisteredEmailOffersSigningInWithThePasswordForm() {
         JDMobileConfigUtils.putConfig("login", "emailRegisterEnable", "1");
         launch();
-        registerAccount("buyer@example.com", "", false, "secret12");
+        registerAccount("a@shop.th", "", false, "secret12");
         showRegisterTab();
         tap(registerView(R.id.bi));
-        type(registerView(R.id.p), "buyer@example.com");
+        type(registerView(R.id.p), "a@shop.th");
         tap(getCode());
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(string(R.string.w), ((TextView) dialog.findViewById(com.weltetia.common.R.id.jd_dialog_message)).getText().toString());
         tap(dialog.findViewById(com.weltetia.common.R.id.jd_dialog_right));
         assertTrue(loginView(R.id.aq).isShown());
-        assertEquals("buyer@example.com", ((EditText) loginView(R.id.a9)).getText().toString());
+        assertEquals("a@shop.th", ((EditText) loginView(R.id.a9)).getText().toString());
     }
 
     @Test

@@ -22,6 +22,8 @@ import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 
+import java.util.regex.Matcher;
+
 public class AgreementConfig {
 
     /**
@@ -96,7 +98,7 @@ public class AgreementConfig {
                     // in the final string. For "Agree to ## and ##" with titles "Terms" and
                     // "Privacy", the positions are 9 and 19.
                     index[i] = str.indexOf("##");
-                    str = str.replaceFirst("##", title);
+                    str = str.replaceFirst("##", Matcher.quoteReplacement(title));
                 }
             }
         } catch (Exception e) {

@@ -73,6 +73,10 @@ public class CountryListSideBar extends View {
                 // The highlight updates even without a listener.
                 selectedIndex = currentSelectedIndex;
                 invalidate();
+                if (hintView != null) {
+                    hintView.setText(letters[currentSelectedIndex]);
+                    hintView.setVisibility(VISIBLE);
+                }
             }
         } else {
             // Lifting the finger clears the background and the highlight, and hides the hint.

@@ -10,6 +10,9 @@ public class CountryModelComparator implements Comparator {
     public int compare(Object o1, Object o2) {
         CountryModel country1 = (CountryModel) o1;
         CountryModel country2 = (CountryModel) o2;
+        if (country1.sortKey.equals(country2.sortKey)) {
+            return 0;
+        }
         if (country1.sortKey.equals("@") || country2.sortKey.equals("#")) {
             return -1;
         }

@@ -116,7 +116,7 @@ public class LoginPresenter {
         @Override
         public void invalidSessiongId() {
             if (null != view) {
-                ((LoginFragment) view).setLoading(true);
+                ((LoginFragment) view).setLoading(false);
             }
             ToastUtils.showToast(((BaseActivity) activity).getResources().getString(R.string.q));
         }
@@ -198,7 +198,7 @@ public class LoginPresenter {
                     ((LoginFragment) view).setLoading(false);
                 }
                 JumpResult jumpResult = failResult.getJumpResult();
-                String url = jumpResult.getUrl();
+                String url = (jumpResult != null) ? jumpResult.getUrl() : "";
                 String msg = failResult.getMessage();
                 // With a jump URL the message appears both in the confirm dialog and in the toast
                 // below; without one it is shown once through showError.
@@ -287,7 +287,7 @@ public class LoginPresenter {
         @Override
         public void handleBetween0x77And0x7a(FailResult failResult) {
             JumpResult jumpResult = failResult.getJumpResult();
-            String url = jumpResult.getUrl();
+            String url = (jumpResult != null) ? jumpResult.getUrl() : "";
             String msg = failResult.getMessage();
 
             if (TextUtils.isEmpty(url)) {
@@ -320,7 +320,7 @@ public class LoginPresenter {
         @Override
         public void getBackPassword(FailResult failResult) {
             String msg = failResult.getMessage();
-            String url = failResult.getJumpResult().getUrl();
+            String url = (failResult.getJumpResult() != null) ? failResult.getJumpResult().getUrl() : "";
             byte replyCode = failResult.getReplyCode();
             if (null != view) {
                 ((LoginFragment) view).showDialogWithActions(msg, url,

@@ -82,6 +82,7 @@ public class LoginBtnWithLoading extends RelativeLayout {
         // The label comes from the first attribute in LoginConstants.ids. It is read before
         // inflating and applied once the button exists.
         originalText = typedArray.getString(0);
+        typedArray.recycle();
         inflate(getContext(), R.layout.j, this);
         button = findViewById(R.id.e);
         button.setText(originalText);

@@ -116,7 +116,7 @@ public class LoginPasswordView extends LinearLayout implements View.OnClickListe
         }
         passwordInput = findViewById(R.id.a_);
         //密码掩码显示
-        passwordInput.setInputType(android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordInput.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
         //清除按钮及明文密码切换
@@ -237,7 +237,7 @@ public class LoginPasswordView extends LinearLayout implements View.OnClickListe
     }
 
     public void setInputsEnabled(boolean isEnabled) {
-        if (isEnabled) {
+        if (!isEnabled) {
             accountInput.setEnabled(false);
             passwordInput.setEnabled(false);
             accountClearButton.setEnabled(false);

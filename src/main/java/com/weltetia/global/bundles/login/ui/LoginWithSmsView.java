@@ -264,7 +264,7 @@ public class LoginWithSmsView extends LinearLayout implements View.OnClickListen
     }
 
     public void setInputEnabled(boolean enabled) {
-        if (enabled) {
+        if (!enabled) {
             phoneInput.setEnabled(false);
             codeInput.setEnabled(false);
             clearPhoneButton.setEnabled(false);

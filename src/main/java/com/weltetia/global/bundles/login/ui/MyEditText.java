@@ -61,11 +61,11 @@ public class MyEditText extends EditText {
 
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent event) {
-        // Action 1 is ACTION_UP. A release within three icon widths of the right edge clears the
-        // text; e.g. right 1000 and width 40 means x > 880.
-        if (this.clearEnabled && this.clearDrawable != null && event.getAction() == 1) {
+        // Action 1 is ACTION_UP. While the icon shows, a release within three icon widths of the
+        // right edge clears the text; e.g. width 1000 and icon width 40 means x > 880.
+        if (this.clearEnabled && getCompoundDrawables()[2] != null && event.getAction() == 1) {
             this.clearBounds = this.clearDrawable.getBounds();
-            if (((int) event.getX()) > getRight() - (this.clearBounds.width() * 3)) {
+            if (((int) event.getX()) > getWidth() - (this.clearBounds.width() * 3)) {
                 setText("");
                 // Turned into ACTION_CANCEL so the release is not also handled as a normal tap.
                 event.setAction(3);

@@ -75,8 +75,8 @@ public class CountryListActivityTest {
     @Test
     public void groupsAreSortedWithAtFirstAndHashLastAndHeadedOnce() {
         launch();
-        show("{\"#\":[{\"Other\":\"999\"}],\"B\":[{\"Brazil\":\"55\"}],\"@\":[{\"Hot\":\"66\"}],\"A\":[{\"Austria\":\"43\"},{\"Australia\":\"61\"}]}");
-        assertEquals("Hot,Austria,Australia,Brazil,Other,", names());
+        show("{\"#\":[{\"Other\":\"999\"},{\"Else\":\"998\"}],\"B\":[{\"Brazil\":\"55\"}],\"@\":[{\"Hot\":\"66\"}],\"A\":[{\"Austria\":\"43\"},{\"Australia\":\"61\"}]}");
+        assertEquals("Hot,Austria,Australia,Brazil,Other,Else,", names());
         assertTrue(headerShown(0));
         assertTrue(headerShown(1));
         assertFalse(headerShown(2));
@@ -145,10 +145,18 @@ public class CountryListActivityTest {
         assertNotNull(search.getCompoundDrawables()[2]);
 
         long now = SystemClock.uptimeMillis();
-        search.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, search.getRight() - 2, 5, 0));
+        search.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, search.getWidth() - 2, 5, 0));
         assertEquals("", search.getText().toString());
         assertNull(search.getCompoundDrawables()[2]);
         assertEquals(6, activity.adapter.getCount());
+
+        search.requestFocus();
+        search.setText("land");
+        activity.listView.requestFocus();
+        assertFalse(search.hasFocus());
+        assertNull(search.getCompoundDrawables()[2]);
+        search.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, search.getWidth() - 2, 5, 0));
+        assertEquals("without the icon a tap only focuses", "land", search.getText().toString());
     }
 
     @Test
