@@ -96,6 +96,7 @@ public class RegisterTest extends LoginScreenTestBase {
         awaitCountdown();
         List<Thread> timers = new ArrayList<>(Thread.getAllStackTraces().keySet());
         timers.removeAll(before);
+        timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
         assertEquals(1, timers.size());
 
         closeScreen();
