@@ -18,6 +18,6 @@ final class ChannelSelectListener implements ThirdPartyLoginFragment.ChannelList
         if (fragment.agreementCheckBox != null) {
             LoginActivity.consentChecked = fragment.agreementCheckBox.isChecked();
         }
-        ((ThirdPartyLoginFragment) fragment).loginByChannel(channel);
+        fragment.loginByChannel(channel);
     }
 }

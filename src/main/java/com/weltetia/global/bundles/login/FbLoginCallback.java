@@ -1,6 +1,5 @@
 package com.weltetia.global.bundles.login;
 
-import com.weltetia.common.BaseActivity;
 import com.weltetia.global.bundles.login.feature.R;
 import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.sdk.log.Log;
@@ -24,7 +23,7 @@ class FbLoginCallback extends OnDataCallback<SuccessResult> {
     public void onError(ErrorResult errorResult) {
         // Generic text is used only when the SDK passes a null error; otherwise the SDK's own
         // message is shown.
-        String loginErrorMsg = ((BaseActivity) this.activity).getString(R.string.t);
+        String loginErrorMsg = this.activity.getString(R.string.t);
         if (errorResult != null) {
             loginErrorMsg = errorResult.getErrorMsg();
         }
@@ -45,6 +44,6 @@ class FbLoginCallback extends OnDataCallback<SuccessResult> {
      */
     @Override
     public void onSuccess(SuccessResult successResult) {
-        ((BaseActivity) this.activity).post(new FbLoginSuccessTask(this, successResult));
+        this.activity.post(new FbLoginSuccessTask(this, successResult));
     }
 }

@@ -1,6 +1,5 @@
 package com.weltetia.global.bundles.login;
 
-import com.weltetia.common.BaseActivity;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.global.bundles.login.feature.R;
 import com.weltetia.jdsdk.widget.ToastUtils;
@@ -31,7 +30,7 @@ class FbLoginSuccessTask implements Runnable {
         } catch (Exception exception) {
             Log.d("LoginActivity", "fblogin Error Message:" + exception.getMessage());
             // The same generic message that FbLoginCallback shows when the error result is null.
-            ToastUtils.showToast(((BaseActivity) this.owner.activity).getString(R.string.t));
+            ToastUtils.showToast(this.owner.activity.getString(R.string.t));
         }
     }
 }

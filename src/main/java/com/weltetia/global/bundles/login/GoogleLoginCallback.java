@@ -1,6 +1,5 @@
 package com.weltetia.global.bundles.login;
 
-import com.weltetia.common.BaseActivity;
 import com.weltetia.global.bundles.login.feature.R;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
@@ -22,7 +21,7 @@ class GoogleLoginCallback extends OnDataCallback<SuccessResult> {
     @Override
     public void onError(ErrorResult errorResult) {
         // Generic text is used only when the SDK passes a null error.
-        String loginErrorMsg = ((BaseActivity) this.activity).getString(R.string.t);
+        String loginErrorMsg = this.activity.getString(R.string.t);
         if (errorResult != null) {
             loginErrorMsg = errorResult.getErrorMsg();
         }
@@ -39,6 +38,6 @@ class GoogleLoginCallback extends OnDataCallback<SuccessResult> {
 
     @Override
     public void onSuccess(SuccessResult successResult) {
-        ((BaseActivity) this.activity).post(new GoogleLoginSuccessTask(this, successResult));
+        this.activity.post(new GoogleLoginSuccessTask(this, successResult));
     }
 }

@@ -1,6 +1,5 @@
 package com.weltetia.global.bundles.login;
 
-import com.weltetia.common.BaseActivity;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.global.bundles.login.feature.R;
 import com.weltetia.jdsdk.widget.ToastUtils;
@@ -31,7 +30,7 @@ class GoogleLoginSuccessTask implements Runnable {
             this.owner.activity.afterLoginSuccess("4", LoginTrackUtil.getLoginRegStatus(this.result));
         } catch (Exception exception) {
             Log.d("LoginActivity", "googlelogin Error Message:" + exception.getMessage());
-            ToastUtils.showToast(((BaseActivity) this.owner.activity).getString(R.string.t));
+            ToastUtils.showToast(this.owner.activity.getString(R.string.t));
         }
     }
 }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 
 import com.weltetia.cleanmvp.common.BaseEvent;
-import com.weltetia.common.BaseActivity;
 import com.weltetia.common.deeplinkhelper.DeepLinkMHelper;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.login.SafetyManager;
@@ -146,7 +145,7 @@ public class LoginFragment extends ThirdPartyLoginFragment implements LoginView 
                 loginBtnContainer.setVisibility(View.VISIBLE);
             }
         }
-        ((LoginScrollView) view.findViewById(R.id.aj)).setScrollListener(new LoginScrollListener(this));
+        scrollView.setScrollListener(new LoginScrollListener(this));
         loginButton.setOnClickListener(clickListener);
         forgetPasswordView.setOnClickListener(clickListener);
         return view;
@@ -437,7 +436,7 @@ public class LoginFragment extends ThirdPartyLoginFragment implements LoginView 
                 "https%3a%2f%2flogin.shop.example%2fuser%2flogin.action%3fappid%3d100%26returnurl%3dregist.openApp.shopMobile%3a%2f%2fcommunication";
         String dest = String.format(filnPwdURLParser,
                 url,
-                Short.valueOf(UserUtil.getClientInfo().getDwAppID()), // appId
+                UserUtil.getClientInfo().getDwAppID(), // appId
                 "0", // show_title
                 "android",
                 Build.VERSION.RELEASE,
@@ -529,7 +528,7 @@ public class LoginFragment extends ThirdPartyLoginFragment implements LoginView 
     }
 
     public void showDialogWithActions(final String title, final String actionUrl, final String actionTitle, final String content, final String url, int style) {
-        ((BaseActivity) activity).post(new Runnable() {
+        activity.post(new Runnable() {
             @Override
             @RequiresApi(api = 17)
             public void run() {
@@ -560,7 +559,7 @@ public class LoginFragment extends ThirdPartyLoginFragment implements LoginView 
                     }
                 });
                 // 页面未结束时才显示dialog
-                if (!((BaseActivity) activity).isFinishing() && !((BaseActivity) activity).isDestroyed()) {
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
                     dialog.show();
                 }
             }

@@ -73,7 +73,7 @@ public class LoginTrackUtil {
 
         String dest = String.format(filnPwdURLParser,
                 url,
-                Short.valueOf(UserUtil.getClientInfo().getDwAppID()), // appId
+                UserUtil.getClientInfo().getDwAppID(), // appId
                 token
         );
         Log.d("LoginHelper", " url=" + url);

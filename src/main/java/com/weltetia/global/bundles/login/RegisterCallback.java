@@ -2,8 +2,6 @@ package com.weltetia.global.bundles.login;
 
 import android.text.TextUtils;
 
-import com.weltetia.cleanmvp.ui.BaseFragment;
-import com.weltetia.common.BaseActivity;
 import com.weltetia.common.login.LoginObserverManager;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.CommonUtil;
@@ -51,7 +49,7 @@ class RegisterCallback extends OnCommonCallback {
         String string2 = failResult.getMessage();
         // Reply code 41 opens a dialog with a "check" action; every other code only shows a toast.
         if (failResult.getReplyCode() == 41) {
-            RegisterFragment.showDialog(fragment, fragment.loginActivity, string2, ((BaseActivity) fragment.loginActivity).getResources().getString(R.string.y),
+            RegisterFragment.showDialog(fragment, fragment.loginActivity, string2, fragment.loginActivity.getResources().getString(R.string.y),
                     "check");
         } else {
             ToastUtils.showToast(fragment.loginActivity, string2);
@@ -63,7 +61,7 @@ class RegisterCallback extends OnCommonCallback {
         // On success the order is: track, toast, save login info, keep the agreement choice, write
         // history, then close.
         RegisterFragment.trackRegistrationComplete(fragment);
-        String string2 = ((BaseFragment) fragment).getResources().getString(R.string.v);
+        String string2 = fragment.getResources().getString(R.string.v);
         ToastUtils.showToast(fragment.loginActivity, string2);
         LoginUserBase.saveInfoAfterLogin();
         if (fragment.agreementCheckBox != null) {
@@ -82,8 +80,8 @@ class RegisterCallback extends OnCommonCallback {
         // setResult(-1) is RESULT_OK. Observers are told of the login only when hideThirdPart is
         // "1". Any exception here is only printed.
         try {
-            ((BaseActivity) fragment.loginActivity).setResult(-1);
-            ((BaseActivity) fragment.loginActivity).finish();
+            fragment.loginActivity.setResult(-1);
+            fragment.loginActivity.finish();
             if (TextUtils.equals("1", fragment.hideThirdPart)) {
                 LoginObserverManager.getInstance().notifyLoginSuccess();
             }

@@ -867,10 +867,10 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
             passwordRegisterEnabled = true;
         }
 
-        buttonContainer = (UnitLoginBtnContainer) view.findViewById(R.id.br);
+        buttonContainer = view.findViewById(R.id.br);
         buttonContainer.setContainerType("out_container_register");
         buttonContainer.setListener(new ChannelSelectListener(this));
-        modeSwitchView = (TextView) view.findViewById(R.id.bi);
+        modeSwitchView = view.findViewById(R.id.bi);
         modeSwitchView.setOnClickListener(this);
         String ee = JDMobileConfigUtils.getConfig("login", "emailRegisterEnable");
         if ("1".equals(ee)) {
@@ -881,11 +881,11 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
 
         emailPanel = view.findViewById(R.id.r);
         phonePanel = view.findViewById(R.id.b3);
-        emailInput = (EditText) view.findViewById(R.id.p);
+        emailInput = view.findViewById(R.id.p);
         emailInput.setOnEditorActionListener(new EditorActionListener());
         emailClear = view.findViewById(R.id.o);
-        phoneInput = (EditText) view.findViewById(R.id.b1);
-        countrySelector = (CountryCodeSelectorView) view.findViewById(R.id.az);
+        phoneInput = view.findViewById(R.id.b1);
+        countrySelector = view.findViewById(R.id.az);
         countrySelector.setListener(countrySelectListener);
         // A stored country code replaces the 66 default. This must happen before refreshMode
         // checks the phone field.
@@ -895,31 +895,31 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
         }
 
         phoneClear = view.findViewById(R.id.b0);
-        codeInput = (EditText) view.findViewById(R.id.b7);
+        codeInput = view.findViewById(R.id.b7);
         codeClear = view.findViewById(R.id.bd);
-        getCodeButton = (Button) view.findViewById(R.id.bc);
-        passwordInput = (EditText) view.findViewById(R.id.b8);
+        getCodeButton = view.findViewById(R.id.bc);
+        passwordInput = view.findViewById(R.id.b8);
         // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD.
         passwordInput.setInputType(129);
         passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        passwordHint = (TextView) view.findViewById(R.id.au);
+        passwordHint = view.findViewById(R.id.au);
         passwordClear = view.findViewById(R.id.bb);
         agreementRow = view.findViewById(R.id.ba);
-        agreeCheckBox = (CheckBox) view.findViewById(R.id.b4);
-        passwordContainer = (LinearLayout) view.findViewById(R.id.at);
+        agreeCheckBox = view.findViewById(R.id.b4);
+        passwordContainer = view.findViewById(R.id.at);
         emailBox = view.findViewById(R.id.q);
         phoneBox = view.findViewById(R.id.b2);
         codeBox = view.findViewById(R.id.b9);
         passwordBox = view.findViewById(R.id.av);
-        registerButton = (LoginBtnWithLoading) view.findViewById(R.id.a6);
+        registerButton = view.findViewById(R.id.a6);
         emailUnderline = view.findViewById(R.id.n);
         phoneUnderline = view.findViewById(R.id.ay);
         codeUnderline = view.findViewById(R.id.bs);
         passwordUnderline = view.findViewById(R.id.ax);
-        agreementTitleView = (TextView) view.findViewById(R.id.bp);
-        agreementContentView = (TextView) view.findViewById(R.id.bn);
-        acceptTextView = (TextView) view.findViewById(R.id.bo);
-        agreementCheckBox = (CheckBox) view.findViewById(R.id.d);
+        agreementTitleView = view.findViewById(R.id.bp);
+        agreementContentView = view.findViewById(R.id.bn);
+        acceptTextView = view.findViewById(R.id.bo);
+        agreementCheckBox = view.findViewById(R.id.d);
         emailClear.setOnClickListener(this);
         phoneClear.setOnClickListener(this);
         codeClear.setOnClickListener(this);

@@ -1,6 +1,5 @@
 package com.weltetia.global.bundles.login;
 
-import com.weltetia.common.BaseActivity;
 import com.weltetia.global.bundles.login.feature.R;
 import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.sdk.log.Log;
@@ -33,10 +32,10 @@ class RegisterResultCallback extends OnCommonCallback {
         if (failResult.getReplyCode() == 22) {
             if (!this.fragment.isEmailMode) {
                 RegisterFragment registerFragment = this.fragment;
-                RegisterFragment.showDialog(registerFragment, registerFragment.loginActivity, ((BaseActivity) this.fragment.loginActivity).getResources().getString(R.string.x), ((BaseActivity) this.fragment.loginActivity).getResources().getString(R.string.g), "changeAccount");
+                RegisterFragment.showDialog(registerFragment, registerFragment.loginActivity, this.fragment.loginActivity.getResources().getString(R.string.x), this.fragment.loginActivity.getResources().getString(R.string.g), "changeAccount");
             } else {
                 RegisterFragment registerFragment2 = this.fragment;
-                RegisterFragment.showDialog(registerFragment2, registerFragment2.loginActivity, ((BaseActivity) this.fragment.loginActivity).getResources().getString(R.string.w), ((BaseActivity) this.fragment.loginActivity).getResources().getString(R.string.g), "changeAccount");
+                RegisterFragment.showDialog(registerFragment2, registerFragment2.loginActivity, this.fragment.loginActivity.getResources().getString(R.string.w), this.fragment.loginActivity.getResources().getString(R.string.g), "changeAccount");
             }
         } else {
             ToastUtils.showToast(this.fragment.loginActivity, message);

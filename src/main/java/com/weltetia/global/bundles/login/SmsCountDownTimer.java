@@ -35,6 +35,6 @@ public class SmsCountDownTimer extends CountDownTimer{
         button.setClickable(false);
         button.setEnabled(false);//设置不可点击
         // Seconds are truncated, so 59,999 ms left shows 59.
-        button.setText(String.valueOf(button.getContext().getString(R.string.a4) + " " + millisUntilFinished / 1000 + " " + button.getContext().getString(R.string.a5)));
+        button.setText(button.getContext().getString(R.string.a4) + " " + millisUntilFinished / 1000 + " " + button.getContext().getString(R.string.a5));
     }
 }

@@ -66,7 +66,7 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
             // Action 1 is ACTION_UP. The hit area spans the icon's width just inside the right
             // padding. For example, width 500, padding 20 and icon 40 accept x between 440 and
             // 480. Vertical position is not checked.
-            boolean touchable = event.getAction() == 1 && event.getX() > ((float) ((getWidth() - getPaddingRight()) - clearIcon.getIntrinsicWidth())) && event.getX() < ((float) (getWidth() - getPaddingRight()));
+            boolean touchable = event.getAction() == 1 && event.getX() > getWidth() - getPaddingRight() - clearIcon.getIntrinsicWidth() && event.getX() < getWidth() - getPaddingRight();
             if (touchable) {
                 setText("");
             }

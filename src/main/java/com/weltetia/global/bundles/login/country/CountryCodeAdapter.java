@@ -55,7 +55,7 @@ public class CountryCodeAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View view, ViewGroup parent) {
@@ -63,9 +63,9 @@ public class CountryCodeAdapter extends BaseAdapter {
         CountryItemHolder itemHolder;
         if (view == null) {
             itemHolder = new CountryItemHolder();
-            itemView = LayoutInflater.from(this.context).inflate(R.layout.n, (ViewGroup) null);
-            itemHolder.codeText = (TextView) itemView.findViewById(R.id.f);
-            itemHolder.flagIcon = (ImageView) itemView.findViewById(R.id.x);
+            itemView = LayoutInflater.from(this.context).inflate(R.layout.n, null);
+            itemHolder.codeText = itemView.findViewById(R.id.f);
+            itemHolder.flagIcon = itemView.findViewById(R.id.x);
             itemView.setTag(itemHolder);
         } else {
             itemView = view;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.weltetia.common.BaseActivity;
 
 class CountryItemClickListener implements AdapterView.OnItemClickListener {
     final CountryListActivity activity;
@@ -21,7 +20,7 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent();
         // The caller must read the same key. -1 is RESULT_OK.
         intent.putExtra("register_country_model", country);
-        ((BaseActivity) this.activity).setResult(-1, intent);
-        ((BaseActivity) this.activity).finish();
+        this.activity.setResult(-1, intent);
+        this.activity.finish();
     }
 }

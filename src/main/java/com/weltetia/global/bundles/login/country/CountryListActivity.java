@@ -74,32 +74,32 @@ public class CountryListActivity extends BaseActivity {
         setContentView(R.layout.m);
         pinyinHelper = PinyinHelper.getInstance();
         countryComparator = new CountryModelComparator();
-        searchIcon = (ImageView) findViewById(R.id.k);
-        sideBar = (CountryListSideBar) findViewById(R.id.bg);
-        sideBarHint = (TextView) findViewById(R.id.m);
+        searchIcon = findViewById(R.id.k);
+        sideBar = findViewById(R.id.bg);
+        sideBarHint = findViewById(R.id.m);
         sideBar.setHintView(sideBarHint);
-        progressBar = (JDProgressBar) findViewById(R.id.g);
+        progressBar = findViewById(R.id.g);
         progressBar.setVisibility(View.VISIBLE);
         contentView = findViewById(R.id.bf);
         // Stays disabled until the data arrives, so it never scrolls an empty list.
         sideBar.setEnabled(false);
         sideBar.setSectionListener(new SideBarSectionListener(this));
-        listView = (ListView) findViewById(R.id.j);
+        listView = findViewById(R.id.j);
         listView.setOnItemClickListener(new CountryItemClickListener(this));
         // The adapter shares this very list instance. parseCountryList clears and refills it in
         // place.
         adapter = new SectionedCountryAdapter(this, countries);
         listView.setAdapter(adapter);
-        searchEditText = (MyEditText) findViewById(R.id.s);
+        searchEditText = findViewById(R.id.s);
         // Search stays disabled until the list is loaded, so filtering never runs on an empty
         // list.
         searchEditText.setEnabled(false);
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
         searchEditText.setOnFocusChangeListener(new SearchFocusListener(this));
-        ImageView backView = (ImageView) findViewById(com.weltetia.common.R.id.title_back);
+        ImageView backView = findViewById(com.weltetia.common.R.id.title_back);
         backView.setVisibility(View.VISIBLE);
         setTitleBack(backView);
-        TextView titleText = (TextView) findViewById(com.weltetia.common.R.id.titleText);
+        TextView titleText = findViewById(com.weltetia.common.R.id.titleText);
         titleText.setText(R.string.e);
         UserUtil.getWJLoginHelper().globalSendGetCountryCodeList(new CountryCodeListCallback(this));
     }

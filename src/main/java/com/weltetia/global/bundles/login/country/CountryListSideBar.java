@@ -46,7 +46,7 @@ public class CountryListSideBar extends View {
         // The touch y maps to a letter by proportion. For example, height 520 and y 130 give
         // 130/520*26 = 6.5, truncated to 6, which is "G". Touches above or below the view fall
         // outside 0..25 and are ignored.
-        int currentSelectedIndex = (int) ((y / ((float) getHeight())) * ((float) letters.length));
+        int currentSelectedIndex = (int) (y / getHeight() * letters.length);
         // Action 1 is ACTION_UP. Down and move both select a letter.
         if (action != 1) {
             // Acts only when the letter changes, so dragging within one letter doesn't scroll
@@ -103,13 +103,13 @@ public class CountryListSideBar extends View {
             paint.setColor(-13790977);
             paint.setTypeface(Typeface.DEFAULT_BOLD);
             paint.setAntiAlias(true);
-            paint.setTextSize((float) DPIUtil.dip2px(13.0f));
+            paint.setTextSize(DPIUtil.dip2px(13.0f));
             if (i == selectedIndex) {
                 paint.setColor(-13395457);
                 paint.setFakeBoldText(true);
             }
             // Centered by subtracting half the measured text width from the middle.
-            canvas.drawText(letters[i], ((float) (width >> 1)) - (paint.measureText(letters[i]) / 2.0f), (float) ((singleHeight * i) + singleHeight), paint);
+            canvas.drawText(letters[i], (width >> 1) - paint.measureText(letters[i]) / 2.0f, singleHeight * i + singleHeight, paint);
             paint.reset();
         }
     }

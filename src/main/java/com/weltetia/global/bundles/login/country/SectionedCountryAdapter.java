@@ -40,7 +40,7 @@ public class SectionedCountryAdapter extends BaseAdapter implements SectionIndex
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View view, ViewGroup parent) {
@@ -49,10 +49,10 @@ public class SectionedCountryAdapter extends BaseAdapter implements SectionIndex
         CountryModel item = this.items.get(position);
         if (view == null) {
             itemHolder = new SectionItemHolder();
-            itemView = LayoutInflater.from(this.context).inflate(R.layout.l, (ViewGroup) null);
-            itemHolder.nameText = (TextView) itemView.findViewById(R.id.bm);
-            itemHolder.sectionTitle = (TextView) itemView.findViewById(R.id.c);
-            itemHolder.codeText = (TextView) itemView.findViewById(R.id.f);
+            itemView = LayoutInflater.from(this.context).inflate(R.layout.l, null);
+            itemHolder.nameText = itemView.findViewById(R.id.bm);
+            itemHolder.sectionTitle = itemView.findViewById(R.id.c);
+            itemHolder.codeText = itemView.findViewById(R.id.f);
             itemHolder.sectionDivider = itemView.findViewById(R.id.b6);
             itemView.setTag(itemHolder);
         } else {

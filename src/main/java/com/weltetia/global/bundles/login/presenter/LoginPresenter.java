@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.jd.verify.CallBack;
 import com.jd.verify.model.IninVerifyInfo;
-import com.weltetia.common.BaseActivity;
 import com.weltetia.common.utils.UserUtil;
 import com.weltetia.global.bundles.login.LoginActivity;
 import com.weltetia.global.bundles.login.LoginFragment;
@@ -65,7 +64,7 @@ public class LoginPresenter {
     }
 
     private String getResourceString(int resId) {
-        String result = ((BaseActivity) activity).getResources().getString(resId);
+        String result = activity.getResources().getString(resId);
         return result;
     }
 
@@ -118,7 +117,7 @@ public class LoginPresenter {
             if (null != view) {
                 ((LoginFragment) view).setLoading(false);
             }
-            ToastUtils.showToast(((BaseActivity) activity).getResources().getString(R.string.q));
+            ToastUtils.showToast(activity.getResources().getString(R.string.q));
         }
     };
 
@@ -152,7 +151,7 @@ public class LoginPresenter {
                 if (null != view) {
                     ((LoginFragment) view).setLoading(false);
                 }
-                String error = ((BaseActivity) activity).getResources().getString(R.string.q);
+                String error = activity.getResources().getString(R.string.q);
                 ToastUtils.showToast(errorResult.getErrorMsg() != null ? errorResult.getErrorMsg() : error);
             }
 
@@ -384,7 +383,7 @@ public class LoginPresenter {
         // Falls back to R.string.t when the SDK gives no message.
         @Override
         public void onError(ErrorResult errorResult) {
-            String error = ((BaseActivity) activity).getString(R.string.t);
+            String error = activity.getString(R.string.t);
             ToastUtils.showToast(errorResult.getErrorMsg() != null ? errorResult.getErrorMsg() : error);
         }
 
@@ -409,7 +408,7 @@ public class LoginPresenter {
      * as getResourceString.
      */
     static String getStringResource(LoginPresenter presenter, int resId) {
-        String result = ((BaseActivity) presenter.activity).getResources().getString(resId);
+        String result = presenter.activity.getResources().getString(resId);
         return result;
     }
 

@@ -50,7 +50,7 @@ public class CountryCodePopupWindow extends PopupWindow {
     public CountryCodePopupWindow(Context context) {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.f, null);
-        listView = (JDPopupWindowListView) view.findViewById(R.id.a4);
+        listView = view.findViewById(R.id.a4);
         setContentView(view);
 
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);

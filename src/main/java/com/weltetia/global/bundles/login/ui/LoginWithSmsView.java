@@ -143,28 +143,28 @@ public class LoginWithSmsView extends LinearLayout implements View.OnClickListen
         super(context, attrs, defStyleAttr);
 
         inflate(getContext(), R.layout.i, this);
-        tipView = (TextView) findViewById(R.id.ai);
-        phoneInput = (EditText) findViewById(R.id.aa);
+        tipView = findViewById(R.id.ai);
+        phoneInput = findViewById(R.id.aa);
         // Pre-fills the last phone number saved under this key. An empty value leaves the field
         // untouched.
         String lastPhone = CommonUtil.getStringFromPreference("login_history_phone", "");
         if (!TextUtils.isEmpty(lastPhone)) {
             phoneInput.setText(lastPhone);
         }
-        phoneTip = (TextView) findViewById(R.id.ap);
-        codeInput = (EditText) findViewById(R.id.ab);
-        clearPhoneButton = (ImageView) findViewById(R.id.y);
-        clearCodeButton = (ImageView) findViewById(R.id.an);
+        phoneTip = findViewById(R.id.ap);
+        codeInput = findViewById(R.id.ab);
+        clearPhoneButton = findViewById(R.id.y);
+        clearCodeButton = findViewById(R.id.an);
         codeDivider = findViewById(R.id.ah);
         phoneDivider = findViewById(R.id.ao);
 
 
-        getCodeButton = (Button) findViewById(R.id.b);
+        getCodeButton = findViewById(R.id.b);
         getCodeButton.setBackgroundResource(R.drawable.l);
         getCodeButton.setTextColor(ActivityCompat.getColor(getContext(), R.color.b));
         getCodeButton.setOnClickListener(this);
 
-        countrySelector = (CountryCodeSelectorView) findViewById(R.id.i);
+        countrySelector = findViewById(R.id.i);
         // Initial value comes from the selector's own default.
         countryCode = countrySelector.countryCode;
         countrySelector.setListener(new CountrySelectListener(this));

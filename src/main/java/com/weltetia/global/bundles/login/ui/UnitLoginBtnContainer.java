@@ -87,7 +87,7 @@ public class UnitLoginBtnContainer extends LinearLayout {
         twitterButton.setOnClickListener(buttonClickListener);
         jdButton.setOnClickListener(buttonClickListener);
 
-        thirdPartyContainer = (LinearLayout) findViewById(R.id.bq);
+        thirdPartyContainer = findViewById(R.id.bq);
 
         // Missing config leaves every flag false and hides all buttons. Only the exact string "1"
         // enables a button.
