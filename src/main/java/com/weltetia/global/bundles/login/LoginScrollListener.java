@@ -1,5 +1,7 @@
 package com.weltetia.global.bundles.login;
 
+import android.view.View;
+
 import com.weltetia.global.bundles.login.ui.LoginScrollView;
 
 /**
@@ -14,11 +16,11 @@ class LoginScrollListener implements LoginScrollView.OnScrollChangedListener {
 
     @Override
     public void onScrollChanged2(int l, int t, int oldl, int oldt) {
-        // 0 is View.VISIBLE. At the top, where t is 0 or less, the logo is set to 8, View.GONE.
+        // At the top, where t is 0 or less, the logo is hidden.
         if (t > 0) {
-            this.holder.activity.setLogoVisibility(0);
+            this.holder.activity.setLogoVisibility(View.VISIBLE);
         } else {
-            this.holder.activity.setLogoVisibility(8);
+            this.holder.activity.setLogoVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.weltetia.global.bundles.login;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.weltetia.common.login.LoginObserverManager;
@@ -77,10 +78,10 @@ class RegisterCallback extends OnCommonCallback {
             CommonUtil.putStringToPreference("login_history_phone", fragment.account);
             CommonUtil.putStringToPreference("login_history_mode", "SMS");
         }
-        // setResult(-1) is RESULT_OK. Observers are told of the login only when hideThirdPart is
-        // "1". Any exception here is only printed.
+        // Observers are told of the login only when hideThirdPart is "1". Any exception here is
+        // only printed.
         try {
-            fragment.loginActivity.setResult(-1);
+            fragment.loginActivity.setResult(Activity.RESULT_OK);
             fragment.loginActivity.finish();
             if (TextUtils.equals("1", fragment.hideThirdPart)) {
                 LoginObserverManager.getInstance().notifyLoginSuccess();

@@ -3,6 +3,7 @@ package com.weltetia.global.bundles.login;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
@@ -899,8 +900,7 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
         codeClear = view.findViewById(R.id.bd);
         getCodeButton = view.findViewById(R.id.bc);
         passwordInput = view.findViewById(R.id.b8);
-        // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD.
-        passwordInput.setInputType(129);
+        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         passwordHint = view.findViewById(R.id.au);
         passwordClear = view.findViewById(R.id.bb);

@@ -63,10 +63,10 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
         // The right drawable is non-null only while the icon is shown, so a hidden icon can't be
         // tapped.
         if (getCompoundDrawables()[2] != null) {
-            // Action 1 is ACTION_UP. The hit area spans the icon's width just inside the right
-            // padding. For example, width 500, padding 20 and icon 40 accept x between 440 and
-            // 480. Vertical position is not checked.
-            boolean touchable = event.getAction() == 1 && event.getX() > getWidth() - getPaddingRight() - clearIcon.getIntrinsicWidth() && event.getX() < getWidth() - getPaddingRight();
+            // The hit area spans the icon's width just inside the right padding. For example,
+            // width 500, padding 20 and icon 40 accept x between 440 and 480. Vertical position is
+            // not checked.
+            boolean touchable = event.getAction() == MotionEvent.ACTION_UP && event.getX() > getWidth() - getPaddingRight() - clearIcon.getIntrinsicWidth() && event.getX() < getWidth() - getPaddingRight();
             if (touchable) {
                 setText("");
             }

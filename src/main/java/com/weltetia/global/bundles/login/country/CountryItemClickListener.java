@@ -1,5 +1,6 @@
 package com.weltetia.global.bundles.login.country;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,9 +19,9 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
         // activity.countries.
         CountryModel country = (CountryModel) this.activity.adapter.getItem(position);
         Intent intent = new Intent();
-        // The caller must read the same key. -1 is RESULT_OK.
+        // The caller must read the same key.
         intent.putExtra("register_country_model", country);
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

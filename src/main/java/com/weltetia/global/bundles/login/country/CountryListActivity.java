@@ -51,8 +51,8 @@ public class CountryListActivity extends BaseActivity {
                 super.handleMessage(msg);
                 return;
             }
-            CountryListActivity.this.contentView.setVisibility(0);
-            CountryListActivity.this.sideBar.setVisibility(0);
+            CountryListActivity.this.contentView.setVisibility(View.VISIBLE);
+            CountryListActivity.this.sideBar.setVisibility(View.VISIBLE);
             CountryListActivity.enableSearchAndHideProgress(CountryListActivity.this);
             if (CountryListActivity.this.adapter != null) {
                 CountryListActivity.this.adapter.updateItems(CountryListActivity.this.countries);

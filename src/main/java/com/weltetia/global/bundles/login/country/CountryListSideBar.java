@@ -2,6 +2,7 @@ package com.weltetia.global.bundles.login.country;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -47,8 +48,8 @@ public class CountryListSideBar extends View {
         // 130/520*26 = 6.5, truncated to 6, which is "G". Touches above or below the view fall
         // outside 0..25 and are ignored.
         int currentSelectedIndex = (int) (y / getHeight() * letters.length);
-        // Action 1 is ACTION_UP. Down and move both select a letter.
-        if (action != 1) {
+        // Down and move both select a letter.
+        if (action != MotionEvent.ACTION_UP) {
             // Acts only when the letter changes, so dragging within one letter doesn't scroll
             // again.
             if (oldSelectedIndex != currentSelectedIndex && currentSelectedIndex >= 0 && currentSelectedIndex < letters.length) {
@@ -80,7 +81,7 @@ public class CountryListSideBar extends View {
             }
         } else {
             // Lifting the finger clears the background and the highlight, and hides the hint.
-            setBackgroundDrawable(new ColorDrawable(0));
+            setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             selectedIndex = -1;
             invalidate();
             if (hintView != null) {

@@ -20,21 +20,20 @@ class SearchFocusListener implements View.OnFocusChangeListener {
         RelativeLayout.LayoutParams imageLayoutParams;
         RelativeLayout.LayoutParams imageLayoutParams2 = (RelativeLayout.LayoutParams) this.activity.searchIcon.getLayoutParams();
         if (imageLayoutParams2 == null) {
-            // -2 is wrap_content, used when the icon has no params yet.
-            imageLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            // Used when the icon has no params yet.
+            imageLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         } else {
             imageLayoutParams = imageLayoutParams2;
         }
         if (hasFocus) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.activity.searchEditText.getLayoutParams();
             if (layoutParams == null) {
-                // -1 is match_parent, used as a fallback for the field.
-                layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                // A fallback for the field.
+                layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             }
-            // Rule 9 is ALIGN_PARENT_LEFT, 15 is CENTER_VERTICAL, and 1 is RIGHT_OF.
-            imageLayoutParams.addRule(9);
-            imageLayoutParams.addRule(15);
-            layoutParams.addRule(1, R.id.k);
+            imageLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            imageLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.k);
             layoutParams.leftMargin = DPIUtil.dip2px(10.0f);
             this.activity.searchIcon.setLayoutParams(imageLayoutParams);
             this.activity.searchEditText.setLayoutParams(layoutParams);

@@ -195,8 +195,8 @@ public class LoginPasswordView extends LinearLayout implements View.OnClickListe
     public boolean validateAccount() {
         boolean isEmpty = false;
         String account = accountInput.getText().toString().trim();
-        // Whitespace-only input counts as empty. The field gets focus, and the fragment is told
-        // with type 0.
+        // Whitespace-only input counts as empty. The field gets focus, and the fragment shows the
+        // keyboard for it.
         if (TextUtils.isEmpty(account.trim())) {//账号为空
             isEmpty = true;
             if (!accountInput.hasFocus()) {
@@ -204,7 +204,7 @@ public class LoginPasswordView extends LinearLayout implements View.OnClickListe
             }
         }
         if (callback != null && isEmpty) {
-            ((LoginFragment) callback).changeInputMethod(accountInput, 0);
+            ((LoginFragment) callback).changeInputMethod(accountInput, View.VISIBLE);
         }
         return isEmpty;
     }

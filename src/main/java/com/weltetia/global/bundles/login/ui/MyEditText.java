@@ -61,14 +61,14 @@ public class MyEditText extends EditText {
 
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent event) {
-        // Action 1 is ACTION_UP. While the icon shows, a release within three icon widths of the
-        // right edge clears the text; e.g. width 1000 and icon width 40 means x > 880.
-        if (this.clearEnabled && getCompoundDrawables()[2] != null && event.getAction() == 1) {
+        // While the icon shows, a release within three icon widths of the right edge clears the
+        // text; e.g. width 1000 and icon width 40 means x > 880.
+        if (this.clearEnabled && getCompoundDrawables()[2] != null && event.getAction() == MotionEvent.ACTION_UP) {
             this.clearBounds = this.clearDrawable.getBounds();
             if (((int) event.getX()) > getWidth() - (this.clearBounds.width() * 3)) {
                 setText("");
                 // Turned into ACTION_CANCEL so the release is not also handled as a normal tap.
-                event.setAction(3);
+                event.setAction(MotionEvent.ACTION_CANCEL);
             }
         }
         return super.onTouchEvent(event);
