@@ -8,12 +8,12 @@ class CancelPopupListener implements View.OnClickListener {
     final RegisterFragment fragment;
     final JDDialog dialog;
 
-    CancelPopupListener(RegisterFragment fragment, JDDialog dialogVar) {
+    CancelPopupListener(RegisterFragment fragment, JDDialog dialog) {
         this.fragment = fragment;
-        this.dialog = dialogVar;
+        this.dialog = dialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.dialog.dismiss();
         // The dialog is dismissed before tracking. The second value is "1" in email mode and "2"

@@ -10,11 +10,11 @@ import com.weltetia.common.ui.JDDialog;
 class DismissDialogListener implements View.OnClickListener {
     final JDDialog dialog;
 
-    DismissDialogListener(RegisterFragment fragment, JDDialog dialogVar) {
-        this.dialog = dialogVar;
+    DismissDialogListener(RegisterFragment fragment, JDDialog dialog) {
+        this.dialog = dialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.dialog.dismiss();
     }

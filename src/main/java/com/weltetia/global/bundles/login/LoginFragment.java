@@ -430,11 +430,11 @@ public class LoginFragment extends ThirdPartyLoginFragment implements LoginView 
 
     public void openFindPwdWeb(String url, String userName) {
         Log.d("LoginFragment findPdUrl===", url);
-        String filnPwdURLParser = "%1$s?appid=%2$s&show_title=%3$s&client_type=%4$s&os_version=%5$s&app_client_ver=%6$s&uuid=%7$s&account=%8$s&returnurl=%9$s&lang=%10$s";
+        String findPwdUrlFormat = "%1$s?appid=%2$s&show_title=%3$s&client_type=%4$s&os_version=%5$s&app_client_ver=%6$s&uuid=%7$s&account=%8$s&returnurl=%9$s&lang=%10$s";
         // 返回的url
         final String hyperlinkCallbackUrl =
                 "https%3a%2f%2flogin.shop.example%2fuser%2flogin.action%3fappid%3d100%26returnurl%3dregist.openApp.shopMobile%3a%2f%2fcommunication";
-        String dest = String.format(filnPwdURLParser,
+        String dest = String.format(findPwdUrlFormat,
                 url,
                 UserUtil.getClientInfo().getDwAppID(), // appId
                 "0", // show_title

@@ -15,7 +15,7 @@ class LoginScrollListener implements LoginScrollView.OnScrollChangedListener {
     }
 
     @Override
-    public void onScrollChanged2(int l, int t, int oldl, int oldt) {
+    public void onScrollChanged(int l, int t, int oldl, int oldt) {
         // At the top, where t is 0 or less, the logo is hidden.
         if (t > 0) {
             this.holder.activity.setLogoVisibility(View.VISIBLE);

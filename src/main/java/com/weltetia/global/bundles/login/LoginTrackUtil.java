@@ -69,9 +69,9 @@ public class LoginTrackUtil {
     }
 
     public static String buildFindPwdUrl(String url, String token) {
-        String filnPwdURLParser = "%1$s?appid=%2$s&token=%3$s&returnurl=openshopthai://communication";
+        String findPwdUrlFormat = "%1$s?appid=%2$s&token=%3$s&returnurl=openshopthai://communication";
 
-        String dest = String.format(filnPwdURLParser,
+        String dest = String.format(findPwdUrlFormat,
                 url,
                 UserUtil.getClientInfo().getDwAppID(), // appId
                 token

@@ -22,7 +22,7 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         Editable editable = fragment.passwordInput.getText();
         // A null Editable counts as empty, so the cursor is not moved.
-        String string2 = editable == null ? "" : editable.toString();
+        String text = editable == null ? "" : editable.toString();
         if (fragment.agreeCheckBox.isChecked()) {
             fragment.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
@@ -30,8 +30,8 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
         }
         // Swapping the transformation method resets the cursor, so it goes back to the end of any
         // typed text.
-        if (!TextUtils.isEmpty(string2)) {
-            fragment.passwordInput.setSelection(string2.length());
+        if (!TextUtils.isEmpty(text)) {
+            fragment.passwordInput.setSelection(text.length());
         }
         fragment.agreed = isChecked;
         fragment.trackClick(fragment.agreeCheckBox);

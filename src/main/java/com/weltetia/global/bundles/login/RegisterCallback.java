@@ -35,25 +35,25 @@ class RegisterCallback extends OnCommonCallback {
 
     @Override
     public void onError(ErrorResult errorResult) {
-        String string2;
+        String message;
         if (errorResult != null) {
-            string2 = errorResult.getErrorMsg();
+            message = errorResult.getErrorMsg();
         } else {
             // A null error still shows a toast, with empty text.
-            string2 = "";
+            message = "";
         }
-        ToastUtils.showToast(fragment.loginActivity, string2);
+        ToastUtils.showToast(fragment.loginActivity, message);
     }
 
     @Override
     public void onFail(FailResult failResult) {
-        String string2 = failResult.getMessage();
+        String message = failResult.getMessage();
         // Reply code 41 opens a dialog with a "check" action; every other code only shows a toast.
         if (failResult.getReplyCode() == 41) {
-            RegisterFragment.showDialog(fragment, fragment.loginActivity, string2, fragment.loginActivity.getResources().getString(R.string.y),
+            RegisterFragment.showDialog(fragment, fragment.loginActivity, message, fragment.loginActivity.getResources().getString(R.string.y),
                     "check");
         } else {
-            ToastUtils.showToast(fragment.loginActivity, string2);
+            ToastUtils.showToast(fragment.loginActivity, message);
         }
     }
 
@@ -62,8 +62,8 @@ class RegisterCallback extends OnCommonCallback {
         // On success the order is: track, toast, save login info, keep the agreement choice, write
         // history, then close.
         RegisterFragment.trackRegistrationComplete(fragment);
-        String string2 = fragment.getResources().getString(R.string.v);
-        ToastUtils.showToast(fragment.loginActivity, string2);
+        String message = fragment.getResources().getString(R.string.v);
+        ToastUtils.showToast(fragment.loginActivity, message);
         LoginUserBase.saveInfoAfterLogin();
         if (fragment.agreementCheckBox != null) {
             AgreementConfig.updatePdpaAcceptance(fragment.agreementCheckBox.isChecked());

@@ -873,8 +873,8 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
         buttonContainer.setListener(new ChannelSelectListener(this));
         modeSwitchView = view.findViewById(R.id.bi);
         modeSwitchView.setOnClickListener(this);
-        String ee = JDMobileConfigUtils.getConfig("login", "emailRegisterEnable");
-        if ("1".equals(ee)) {
+        String emailRegisterEnable = JDMobileConfigUtils.getConfig("login", "emailRegisterEnable");
+        if ("1".equals(emailRegisterEnable)) {
             modeSwitchView.setVisibility(View.VISIBLE);
         } else {
             modeSwitchView.setVisibility(View.GONE);

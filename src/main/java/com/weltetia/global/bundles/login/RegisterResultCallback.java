@@ -15,8 +15,8 @@ import jd.wjlogin_sdk.model.FailResult;
 class RegisterResultCallback extends OnCommonCallback {
     final RegisterFragment fragment;
 
-    RegisterResultCallback(RegisterFragment fragment2) {
-        this.fragment = fragment2;
+    RegisterResultCallback(RegisterFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onError(ErrorResult error) {
@@ -31,11 +31,9 @@ class RegisterResultCallback extends OnCommonCallback {
         // Both cases share the same second string and the "changeAccount" tag.
         if (failResult.getReplyCode() == 22) {
             if (!this.fragment.isEmailMode) {
-                RegisterFragment registerFragment = this.fragment;
-                RegisterFragment.showDialog(registerFragment, registerFragment.loginActivity, this.fragment.loginActivity.getResources().getString(R.string.x), this.fragment.loginActivity.getResources().getString(R.string.g), "changeAccount");
+                RegisterFragment.showDialog(this.fragment, this.fragment.loginActivity, this.fragment.loginActivity.getResources().getString(R.string.x), this.fragment.loginActivity.getResources().getString(R.string.g), "changeAccount");
             } else {
-                RegisterFragment registerFragment2 = this.fragment;
-                RegisterFragment.showDialog(registerFragment2, registerFragment2.loginActivity, this.fragment.loginActivity.getResources().getString(R.string.w), this.fragment.loginActivity.getResources().getString(R.string.g), "changeAccount");
+                RegisterFragment.showDialog(this.fragment, this.fragment.loginActivity, this.fragment.loginActivity.getResources().getString(R.string.w), this.fragment.loginActivity.getResources().getString(R.string.g), "changeAccount");
             }
         } else {
             ToastUtils.showToast(this.fragment.loginActivity, message);

@@ -15,7 +15,7 @@ final class ScrollChangeListener implements LoginScrollView.OnScrollChangedListe
     }
 
     @Override
-    public void onScrollChanged2(int l, int t, int oldl, int oldt) {
+    public void onScrollChanged(int l, int t, int oldl, int oldt) {
         // Only the vertical offset counts: the logo shows once the form is scrolled off the top
         // and is hidden at t == 0.
         if (t > 0) {

@@ -13,13 +13,13 @@ class StyleTwoDialogTask implements Runnable {
     final String action;
     final String url;
 
-    StyleTwoDialogTask(LoginFragment loginFragment, String str, String url1, String str3, String str4, String str5) {
+    StyleTwoDialogTask(LoginFragment loginFragment, String title, String content, String leftButtonText, String action, String url) {
         this.fragment = loginFragment;
-        this.title = str;
-        this.content = url1;
-        this.leftButtonText = str3;
-        this.action = str4;
-        this.url = str5;
+        this.title = title;
+        this.content = content;
+        this.leftButtonText = leftButtonText;
+        this.action = action;
+        this.url = url;
     }
 
     @Override

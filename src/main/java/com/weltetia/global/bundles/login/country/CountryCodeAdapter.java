@@ -20,9 +20,9 @@ public class CountryCodeAdapter extends BaseAdapter {
     private Context context;
     private List<CountryModel> items = null;
 
-    public CountryCodeAdapter(Context context2, List<CountryModel> items2) {
-        this.context = context2;
-        this.items = items2;
+    public CountryCodeAdapter(Context context, List<CountryModel> items) {
+        this.context = context;
+        this.items = items;
     }
 
     /**
@@ -36,8 +36,8 @@ public class CountryCodeAdapter extends BaseAdapter {
         return list.get(position);
     }
 
-    public void setItems(List<CountryModel> items2) {
-        this.items = items2;
+    public void setItems(List<CountryModel> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 

@@ -13,8 +13,8 @@ import jd.wjlogin_sdk.model.SuccessResult;
 class CountryCodeListCallback extends OnDataCallback<SuccessResult> {
     final CountryListActivity activity;
 
-    CountryCodeListCallback(CountryListActivity activity2) {
-        this.activity = activity2;
+    CountryCodeListCallback(CountryListActivity activity) {
+        this.activity = activity;
     }
 
     public void onSuccess(SuccessResult result) {

@@ -9,11 +9,11 @@ import android.widget.AdapterView;
 class CountryItemClickListener implements AdapterView.OnItemClickListener {
     final CountryListActivity activity;
 
-    CountryItemClickListener(CountryListActivity activity2) {
-        this.activity = activity2;
+    CountryItemClickListener(CountryListActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
+    @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position indexes the adapter's current list, which may be filtered, not
         // activity.countries.

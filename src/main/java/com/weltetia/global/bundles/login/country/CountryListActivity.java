@@ -149,22 +149,22 @@ public class CountryListActivity extends BaseActivity {
      * (case-sensitive) or if its pinyin starts with the lowercased query.
      */
     void filterCountries(String searchQuery) {
-        List<CountryModel> filterDateList = new ArrayList<>();
+        List<CountryModel> filteredList = new ArrayList<>();
         if (TextUtils.isEmpty(searchQuery)) {
             // This is the same list object as countries, so the sort below reorders countries
             // itself.
-            filterDateList = countries;
+            filteredList = countries;
         } else {
-            filterDateList.clear();
+            filteredList.clear();
             for (CountryModel s : countries) {
                 String name = s.name;
                 if (name.indexOf(searchQuery) != -1 || pinyinHelper.getPinyin(name).startsWith(searchQuery.toLowerCase())) {
-                    filterDateList.add(s);
+                    filteredList.add(s);
                 }
             }
         }
         // Re-sorted so section headers stay grouped after filtering.
-        Collections.sort(filterDateList, countryComparator);
-        adapter.updateItems(filterDateList);
+        Collections.sort(filteredList, countryComparator);
+        adapter.updateItems(filteredList);
     }
 }

@@ -30,12 +30,12 @@ public class CountryModel implements Parcelable {
     public String sortKey = "";
     public String code = "";
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.name);
         dest.writeString(this.sortKey);

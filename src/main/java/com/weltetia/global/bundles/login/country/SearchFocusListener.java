@@ -9,21 +9,18 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 class SearchFocusListener implements View.OnFocusChangeListener {
     final CountryListActivity activity;
 
-    SearchFocusListener(CountryListActivity activity2) {
-        this.activity = activity2;
+    SearchFocusListener(CountryListActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnFocusChangeListener
+    @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // On gaining focus, pins the icon to the left, vertically centered, and places the field
         // to its right with a 10dp margin. Losing focus changes nothing.
-        RelativeLayout.LayoutParams imageLayoutParams;
-        RelativeLayout.LayoutParams imageLayoutParams2 = (RelativeLayout.LayoutParams) this.activity.searchIcon.getLayoutParams();
-        if (imageLayoutParams2 == null) {
+        RelativeLayout.LayoutParams imageLayoutParams = (RelativeLayout.LayoutParams) this.activity.searchIcon.getLayoutParams();
+        if (imageLayoutParams == null) {
             // Used when the icon has no params yet.
             imageLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        } else {
-            imageLayoutParams = imageLayoutParams2;
         }
         if (hasFocus) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.activity.searchEditText.getLayoutParams();

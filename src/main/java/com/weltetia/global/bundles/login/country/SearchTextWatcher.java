@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 class SearchTextWatcher implements TextWatcher {
     final CountryListActivity activity;
 
-    SearchTextWatcher(CountryListActivity activity2) {
-        this.activity = activity2;
+    SearchTextWatcher(CountryListActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Re-filters the full list on every text change, on the UI thread.
         this.activity.filterCountries(s.toString());

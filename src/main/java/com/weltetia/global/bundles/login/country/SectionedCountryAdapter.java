@@ -20,14 +20,14 @@ public class SectionedCountryAdapter extends BaseAdapter implements SectionIndex
     private Context context;
     private List<CountryModel> items = null;
 
-    public SectionedCountryAdapter(Context context2, List<CountryModel> items2) {
-        this.context = context2;
+    public SectionedCountryAdapter(Context context, List<CountryModel> items) {
+        this.context = context;
         // Keeps the caller's list, not a copy. The activity refills that list in place.
-        this.items = items2;
+        this.items = items;
     }
 
-    public void updateItems(List<CountryModel> items2) {
-        this.items = items2;
+    public void updateItems(List<CountryModel> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -77,13 +77,13 @@ public class SectionedCountryAdapter extends BaseAdapter implements SectionIndex
         return itemView;
     }
 
-    @Override // android.widget.SectionIndexer
+    @Override
     public Object[] getSections() {
         // No section array is provided. Lookups go by character code instead.
         return null;
     }
 
-    @Override // android.widget.SectionIndexer
+    @Override
     public int getPositionForSection(int section) {
         for (int i = 0; i < getCount(); i++) {
             // section is a char code, for example 'B' = 66. This side uppercases but
@@ -96,7 +96,7 @@ public class SectionedCountryAdapter extends BaseAdapter implements SectionIndex
         return -1;
     }
 
-    @Override // android.widget.SectionIndexer
+    @Override
     public int getSectionForPosition(int position) {
         // sortKey must be non-empty, since charAt(0) throws on "".
         return this.items.get(position).sortKey.charAt(0);

@@ -6,7 +6,7 @@ package com.weltetia.global.bundles.login.country;
 class SideBarSectionListener implements CountryListSideBar.SectionListener {
     final CountryListActivity activity;
 
-    SideBarSectionListener(CountryListActivity activity2) {
-        this.activity = activity2;
+    SideBarSectionListener(CountryListActivity activity) {
+        this.activity = activity;
     }
 }

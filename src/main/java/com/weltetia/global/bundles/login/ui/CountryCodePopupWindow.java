@@ -93,15 +93,15 @@ public class CountryCodePopupWindow extends PopupWindow {
                     arr = json.getJSONArray(name);
 
                     for (int i = 0; i < arr.length(); ++i) {
-                        JSONObject code = arr.getJSONObject(i);
-                        Iterator name_item = code.keys();
+                        JSONObject entry = arr.getJSONObject(i);
+                        Iterator countryNames = entry.keys();
 
-                        while (name_item.hasNext()) {
-                            String name_item_name = (String) name_item.next();
-                            String name_item_code = code.getString(name_item_name);
+                        while (countryNames.hasNext()) {
+                            String countryName = (String) countryNames.next();
+                            String countryCode = entry.getString(countryName);
                             CountryModel item = new CountryModel();
-                            item.name = name_item_name;
-                            item.code = name_item_code;
+                            item.name = countryName;
+                            item.code = countryCode;
                             item.sortKey = name.toUpperCase();
                             selector.countryList.add(item);
                         }

@@ -26,7 +26,7 @@ public class LoginScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if(scrollListener!=null) {
-            scrollListener.onScrollChanged2(l, t, oldl, oldt);
+            scrollListener.onScrollChanged(l, t, oldl, oldt);
         }
     }
 
@@ -39,6 +39,6 @@ public class LoginScrollView extends ScrollView {
      * Receives the new scroll offsets (l, t) and the previous ones (oldl, oldt).
      */
     public interface OnScrollChangedListener {
-        void onScrollChanged2(int l, int t, int oldl, int oldt);
+        void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 }

@@ -219,8 +219,8 @@ public class LoginWithSmsView extends LinearLayout implements View.OnClickListen
      */
     public boolean checkPhoneValid() {
         phone = phoneInput.getText().toString().trim();
-        boolean isVaildPhone = !TextUtils.isEmpty(phone) && InputValidator.isValidPhone(phone);
-        if (!isVaildPhone) {
+        boolean isValidPhone = !TextUtils.isEmpty(phone) && InputValidator.isValidPhone(phone);
+        if (!isValidPhone) {
             ToastUtils.showToast(getContext(), getContext().getResources().getString(R.string.a2));
             return false;
         } else {

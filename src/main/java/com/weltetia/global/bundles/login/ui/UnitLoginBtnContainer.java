@@ -92,18 +92,18 @@ public class UnitLoginBtnContainer extends LinearLayout {
         // Missing config leaves every flag false and hides all buttons. Only the exact string "1"
         // enables a button.
         Map<String, String> cache = JDMobileConfigUtils.getConfig("login");
-        boolean isFbEnable = false, isGooleEnable = false, isJDEnable = false, isLineEnable = false, isTwitterEnable = false;
+        boolean isFbEnable = false, isGoogleEnable = false, isJDEnable = false, isLineEnable = false, isTwitterEnable = false;
 
         if (cache != null) {
             isFbEnable = "1".equals(cache.get("facebookLoginEnable"));      //Facebook
-            isGooleEnable = "1".equals(cache.get("googleLoginEnable"));     //GOOGLE
+            isGoogleEnable = "1".equals(cache.get("googleLoginEnable"));     //GOOGLE
             isJDEnable = "1".equals(cache.get("jdLoginEnable"));    //JdLogin
             isLineEnable = "1".equals(cache.get("lineLoginEnable"));//LineLogin
             isTwitterEnable = "1".equals(cache.get("twitterLoginEnable"));//TwitterLogin
         }
         int code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getContext());
         // Google also needs Play services to report SUCCESS (0).
-        isGooleEnable = isGooleEnable && code == 0;
+        isGoogleEnable = isGoogleEnable && code == 0;
 
         if (AppUtil.isChaoPhraya()) {
             // Hides the whole row. The buttons below are still set up individually.
@@ -114,7 +114,7 @@ public class UnitLoginBtnContainer extends LinearLayout {
         } else {
             facebookButton.setVisibility(GONE);
         }
-        if (isGooleEnable) {
+        if (isGoogleEnable) {
             googleButton.setVisibility(VISIBLE);
         } else {
             googleButton.setVisibility(GONE);
