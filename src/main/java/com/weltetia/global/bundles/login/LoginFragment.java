@@ -252,7 +252,7 @@ public class LoginFragment extends ThirdPartyLoginFragment implements LoginView 
                 switchModeView.setText(R.string.n);
             }
             if (smsView != null) {
-                smsView.refreshGetCodeState();
+                smsView.updateSubmitState();
             }
         }
         // ChaoPhraya 版本隐藏忘记密码

@@ -23,7 +23,7 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
         Editable editable = fragment.passwordInput.getText();
         // A null Editable counts as empty, so the cursor is not moved.
         String text = editable == null ? "" : editable.toString();
-        if (fragment.agreeCheckBox.isChecked()) {
+        if (fragment.showPasswordCheckBox.isChecked()) {
             fragment.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
             fragment.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -33,7 +33,7 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
         if (!TextUtils.isEmpty(text)) {
             fragment.passwordInput.setSelection(text.length());
         }
-        fragment.agreed = isChecked;
-        fragment.trackClick(fragment.agreeCheckBox);
+        fragment.passwordVisible = isChecked;
+        fragment.trackClick(fragment.showPasswordCheckBox);
     }
 }

@@ -9,20 +9,20 @@ import com.weltetia.common.ui.JDDialog;
  */
 final class RegisterCancelClickListener implements View.OnClickListener {
     final RegisterFragment fragment;
-    final String channel;
+    final String action;
     final JDDialog dialog;
 
-    RegisterCancelClickListener(RegisterFragment fragment, String channel, JDDialog dialog) {
+    RegisterCancelClickListener(RegisterFragment fragment, String action, JDDialog dialog) {
         this.fragment = fragment;
-        this.channel = channel;
+        this.action = action;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
         // Only "toRegist" is tracked; email mode maps to "1" and phone mode to "2".
-        // The dialog is dismissed for every channel.
-        if ("toRegist".equals(channel)) {
+        // The dialog is dismissed for every action.
+        if ("toRegist".equals(action)) {
             LoginTrackUtil.trackRegisterFallback("LoginRegister_CancelSend", fragment.isEmailMode ? "1" : "2");
         }
         dialog.dismiss();

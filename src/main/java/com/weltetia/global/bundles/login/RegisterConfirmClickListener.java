@@ -9,24 +9,24 @@ import com.weltetia.common.ui.JDDialog;
  */
 final class RegisterConfirmClickListener implements View.OnClickListener {
     final RegisterFragment fragment;
-    final String channel;
+    final String action;
     final JDDialog dialog;
 
-    RegisterConfirmClickListener(RegisterFragment fragment, String channel, JDDialog dialog) {
+    RegisterConfirmClickListener(RegisterFragment fragment, String action, JDDialog dialog) {
         this.fragment = fragment;
-        this.channel = channel;
+        this.action = action;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        // Every channel dismisses the dialog. Only "toRegist" also tracks the confirm and requests
+        // Every action dismisses the dialog. Only "toRegist" also tracks the confirm and requests
         // a message code, after the dismiss.
-        if ("toRegist".equals(channel)) {
+        if ("toRegist".equals(action)) {
             dialog.dismiss();
             LoginTrackUtil.trackRegisterFallback("LoginRegister_ConfirmSend", fragment.isEmailMode ? "1" : "2");
             RegisterFragment.requestMessageCode(fragment);
-        } else if ("back".equals(channel)) {
+        } else if ("back".equals(action)) {
             dialog.dismiss();
         } else {
             dialog.dismiss();

@@ -86,8 +86,8 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
     View passwordClear;
     TextView passwordHint;
     // 密码显示切换入口及其勾选框
-    private View agreementRow;
-    CheckBox agreeCheckBox;
+    private View showPasswordRow;
+    CheckBox showPasswordCheckBox;
     // 底部「注册」按钮
     private LoginBtnWithLoading registerButton;
     // 密码输入区域
@@ -106,7 +106,7 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
     private View codeUnderline;
     View passwordUnderline;
     // 密码显示勾选框的当前状态
-    boolean agreed = false;
+    boolean passwordVisible = false;
     // 手机区号，默认66
     String countryCode = "66";
     // 是否正在提交请求
@@ -596,7 +596,7 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
     }
 
     final void trackClick(View view) {
-        if (view == this.agreeCheckBox) {
+        if (view == this.showPasswordCheckBox) {
             LoginTrackUtil.trackRegisterFallback("LoginRegister_ViewPassword", this.isEmailMode ? "null_1" : "null_2");
         } else if (view == this.modeSwitchView) {
             if (this.isEmailMode) {
@@ -779,7 +779,7 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
                 } catch (Exception exception) {
                 }
 
-                UserUtil.getWJLoginHelper().globalGetSid(1, mapVt, new LoginResultCallback(RegisterFragment.this));
+                UserUtil.getWJLoginHelper().globalGetSid(1, mapVt, new RegisterSidCallback(RegisterFragment.this));
                 lastGetCodeTime = currentTimeMillis;
             } else if (view == registerButton.getButton()) {
                 {
@@ -829,9 +829,9 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
                 // The code and password are sent untrimmed, while account is the trimmed field
                 // text.
                 UserUtil.getWJLoginHelper().globalRegister(account, code, password, this.countryCode, !isEmailMode, regInfo, LoginTrackUtil.parseActivityParams(this.getArguments()), new RegisterCallback(this));
-            } else if (view == this.agreementRow) {
-                this.agreed = !agreed;
-                this.agreeCheckBox.setChecked(agreed);
+            } else if (view == this.showPasswordRow) {
+                this.passwordVisible = !passwordVisible;
+                this.showPasswordCheckBox.setChecked(passwordVisible);
             }
         }
 
@@ -860,9 +860,9 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
             e.printStackTrace();
         }
 
-        String passwordVisible = ConfigUtil.getStringFromPreference("signUpByPhoneWithPassword", "0");
+        String signUpByPhoneWithPassword = ConfigUtil.getStringFromPreference("signUpByPhoneWithPassword", "0");
         // Any stored value other than 0 enables password registration by phone.
-        if (TextUtils.equals(passwordVisible, "0")) {
+        if (TextUtils.equals(signUpByPhoneWithPassword, "0")) {
             passwordRegisterEnabled = false;
         } else {
             passwordRegisterEnabled = true;
@@ -904,8 +904,8 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
         passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         passwordHint = view.findViewById(R.id.au);
         passwordClear = view.findViewById(R.id.bb);
-        agreementRow = view.findViewById(R.id.ba);
-        agreeCheckBox = view.findViewById(R.id.b4);
+        showPasswordRow = view.findViewById(R.id.ba);
+        showPasswordCheckBox = view.findViewById(R.id.b4);
         passwordContainer = view.findViewById(R.id.at);
         emailBox = view.findViewById(R.id.q);
         phoneBox = view.findViewById(R.id.b2);
@@ -926,7 +926,7 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
         passwordClear.setOnClickListener(this);
         getCodeButton.setOnClickListener(this);
         registerButton.setOnClickListener(this);
-        agreementRow.setOnClickListener(this);
+        showPasswordRow.setOnClickListener(this);
         bindFocusListener(emailInput, emailClear, emailBox, emailUnderline);
         bindFocusListener(phoneInput, phoneClear, phoneBox, phoneUnderline);
         bindFocusListener(codeInput, codeClear, codeBox, codeUnderline);
@@ -964,7 +964,7 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
         } else {
             buttonContainer.setVisibility(View.VISIBLE);
         }
-        agreeCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener(RegisterFragment.this));
+        showPasswordCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener(RegisterFragment.this));
         LoginScrollView scrollView = view.findViewById(R.id.b5);
         scrollView.setScrollListener(new ScrollChangeListener(this));
 

@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * Runnable executed on the UI thread after a successful Twitter login.
  */
 final class TwitterLoginSuccessTask implements Runnable {
-    final TwitterLoginCallback fragmentHolder;
+    final TwitterLoginCallback callbackHolder;
     final SuccessResult result;
 
     TwitterLoginSuccessTask(TwitterLoginCallback holder, SuccessResult result) {
-        this.fragmentHolder = holder;
+        this.callbackHolder = holder;
         this.result = result;
     }
 
@@ -34,7 +34,7 @@ final class TwitterLoginSuccessTask implements Runnable {
             // save.
             LoginUserBase.clearRemember(true,true,true);
             LoginUserBase.saveInfoAfterLogin();
-            BaseActivity thisActivity = fragmentHolder.fragment.thisActivity;
+            BaseActivity thisActivity = callbackHolder.fragment.thisActivity;
             // Only a LoginActivity host is told about the login, with channel "3"; other hosts get
             // the saved state only.
             if (thisActivity instanceof LoginActivity) {
@@ -53,7 +53,7 @@ final class TwitterLoginSuccessTask implements Runnable {
             }
         } catch (Exception e) {
             Log.d(ThirdPartyLoginFragment.TAG, "twitterLogin Error Message:" + e.getMessage());
-            String errMsg = fragmentHolder.fragment.getContext().getString(R.string.t);
+            String errMsg = callbackHolder.fragment.getContext().getString(R.string.t);
             ToastUtils.showToast(errMsg);
         }
     }

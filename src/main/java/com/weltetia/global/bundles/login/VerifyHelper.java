@@ -114,9 +114,9 @@ public class VerifyHelper{
     }
 
     /**
-     * Call after the constructor. The device UUID is passed with the channel and callback.
+     * Call after the constructor. The device UUID is passed with the session id and callback.
      */
-    public void init(String channel, Context context, CallBack callBack){
+    public void init(String sessionId, Context context, CallBack callBack){
 
         String language = "";
         String languageCode = LanguageUtil.getAppLanguageCode(context);
@@ -130,7 +130,7 @@ public class VerifyHelper{
             language = "th";
         }
         String uuid = StatisticsReportUtil.readDeviceUUID();
-        verify.init(channel, context, uuid, callBack, null, language);
+        verify.init(sessionId, context, uuid, callBack, null, language);
     }
 
 }

@@ -178,10 +178,10 @@ public class LoginPresenter {
     /**
      * Login code "5" marks SMS login, versus "6" for password login in loginCallback.onSuccess.
      */
-    public void loginWithPhoneMessage(Bundle bundle, String userAccount, String verifyCode, String uuid){
+    public void loginWithPhoneMessage(Bundle bundle, String userAccount, String verifyCode, String countryCode){
         final JSONObject jdApp = LoginTrackUtil.parseActivityParams(bundle);
         // 发短信登录数据
-        UserUtil.getWJLoginHelper().globalCheckPhoneLoginMessage(userAccount, verifyCode, uuid, jdApp, new OnDataCallback<SuccessResult>() {
+        UserUtil.getWJLoginHelper().globalCheckPhoneLoginMessage(userAccount, verifyCode, countryCode, jdApp, new OnDataCallback<SuccessResult>() {
             @Override
             public void onSuccess(SuccessResult successResult) {
                 Log.d(logTag, "jdLogin  onSuccess Message");

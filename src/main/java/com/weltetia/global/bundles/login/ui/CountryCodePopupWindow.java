@@ -74,14 +74,14 @@ public class CountryCodePopupWindow extends PopupWindow {
      * objects. E.g. {"T":[{"Thailand":"66"}]} gives one item named Thailand with code 66 and sort
      * key "T".
      */
-    static void parseCountryList(CountryCodePopupWindow selector, String codelist) {
+    static void parseCountryList(CountryCodePopupWindow popup, String codelist) {
         // A null or empty string leaves the current list untouched.
         if (!TextUtils.isEmpty(codelist)) {
             JSONArray arr;
             try {
                 // Cleared first. A JSON error part-way leaves a partial list, and the sort is
                 // skipped.
-                selector.countryList.clear();
+                popup.countryList.clear();
                 JSONObject json = new JSONObject(codelist);
                 Iterator keys = json.keys();
 
@@ -103,13 +103,13 @@ public class CountryCodePopupWindow extends PopupWindow {
                             item.name = countryName;
                             item.code = countryCode;
                             item.sortKey = name.toUpperCase();
-                            selector.countryList.add(item);
+                            popup.countryList.add(item);
                         }
                     }
                 }
 
                 // Sort happens after all groups are read, using the group key.
-                Collections.sort(selector.countryList, selector.comparator);
+                Collections.sort(popup.countryList, popup.comparator);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -11,16 +11,16 @@ import java.util.Objects;
  * Applies the tapped country's code to the selector and always closes the popup.
  */
 class CountryItemClickListener implements AdapterView.OnItemClickListener {
-    final CountryCodePopupWindow countryCodeCallback;
+    final CountryCodePopupWindow popup;
 
     CountryItemClickListener(CountryCodePopupWindow popupWindow) {
-        this.countryCodeCallback = popupWindow;
+        this.popup = popupWindow;
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (countryCodeCallback.selectListener != null) {
-            CountryCodePopupWindow.SelectListener selectListener = countryCodeCallback.selectListener;
-            CountryModel model = countryCodeCallback.adapter.getModel(position);
+        if (popup.selectListener != null) {
+            CountryCodePopupWindow.SelectListener selectListener = popup.selectListener;
+            CountryModel model = popup.adapter.getModel(position);
             // Only SelectListenerAdapter is supported; any other listener type throws here.
             SelectListenerAdapter listenerAdapter = (SelectListenerAdapter) selectListener;
             Objects.requireNonNull(listenerAdapter);
@@ -30,6 +30,6 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
             }
         }
 
-        countryCodeCallback.dismiss();
+        popup.dismiss();
     }
 }

@@ -133,7 +133,7 @@ public class LoginWithSmsView extends LinearLayout implements View.OnClickListen
         }
     };
 
-    VerifyHelper loginHelper = new VerifyHelper();
+    VerifyHelper verifyHelper = new VerifyHelper();
 
     public LoginWithSmsView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -275,7 +275,7 @@ public class LoginWithSmsView extends LinearLayout implements View.OnClickListen
             clearPhoneButton.setEnabled(true);
             clearCodeButton.setEnabled(true);
         }
-        refreshGetCodeState();
+        updateSubmitState();
     }
 
     public void setCountry(String country) {
@@ -285,7 +285,7 @@ public class LoginWithSmsView extends LinearLayout implements View.OnClickListen
     /**
      * Login stays off while either field is blank. A null field counts as filled.
      */
-    public void refreshGetCodeState() {
+    public void updateSubmitState() {
         boolean enabled = phoneInput == null || !TextHelper.isBlank(phoneInput);
         enabled = enabled && (codeInput == null || !TextHelper.isBlank(codeInput));
         // Any listener set here must be a LoginFragment, because of the cast.

@@ -25,6 +25,6 @@ class PhoneTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         LoginWithSmsView.updateClearIcons(smsView);
-        smsView.refreshGetCodeState();
+        smsView.updateSubmitState();
     }
 }

@@ -32,7 +32,7 @@ class SidCallback extends OnCommonCallback {
         if (TextUtils.isEmpty(smsView.sid)) {
             ToastUtils.showToast(failResult.getMessage());
         } else {
-            smsView.loginHelper.init(smsView.sid, smsView.getContext(), smsView.verifyCallback);
+            smsView.verifyHelper.init(smsView.sid, smsView.getContext(), smsView.verifyCallback);
         }
     }
 
