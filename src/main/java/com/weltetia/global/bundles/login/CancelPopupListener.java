@@ -18,6 +18,6 @@ class CancelPopupListener implements View.OnClickListener {
         this.dialog.dismiss();
         // The dialog is dismissed before tracking. The second value is "1" in email mode and "2"
         // otherwise.
-        LoginTrackUtil.trackRegisterFallback("LoginRegister_CancelPopup", this.fragment.isEmailMode ? "1" : "2");
+        LoginTrackUtil.trackRegisterPageClick("LoginRegister_CancelPopup", this.fragment.isEmailMode ? "1" : "2");
     }
 }

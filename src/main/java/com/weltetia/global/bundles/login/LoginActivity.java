@@ -470,7 +470,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (v == loginTab) { // show login tab
             showLoginTab();
 
-            LoginTrackUtil.trackRegisterEntry("LoginRegister_LoginTab", "");
+            LoginTrackUtil.trackLoginPageClick("LoginRegister_LoginTab", "");
         } else if (v == registerTab) { // show register tab
             getSupportFragmentManager().beginTransaction()
                     .show(registerFragment)
@@ -482,7 +482,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             registerTab.setTypeface(Typeface.DEFAULT_BOLD);
             loginTab.setTypeface(Typeface.DEFAULT);
 
-            LoginTrackUtil.trackRegisterFallback("LoginRegister_RegiserTab", "");
+            LoginTrackUtil.trackRegisterPageClick("LoginRegister_RegiserTab", "");
         } else if (v == closeButton) { // close
             // Close and the back key both run exitLogin before the activity finishes.
             exitLogin();

@@ -309,18 +309,18 @@ public class LoginFragment extends ThirdPartyLoginFragment implements LoginView 
     static void trackClick(LoginFragment loginFragment, View v) {
         if (v == loginFragment.switchModeView) {
             if (loginFragment.passwordMode) {
-                LoginTrackUtil.trackRegisterEntry("LoginRegister_SwitchPassword", "");
+                LoginTrackUtil.trackLoginPageClick("LoginRegister_SwitchPassword", "");
             } else {
-                LoginTrackUtil.trackRegisterEntry("LoginRegister_SwitchCode", "");
+                LoginTrackUtil.trackLoginPageClick("LoginRegister_SwitchCode", "");
             }
         } else if (v == loginFragment.loginButton.getButton()) {
             if (loginFragment.passwordMode) {
-                LoginTrackUtil.trackRegisterEntry("LoginRegister_LoginEnter", "2_null");
+                LoginTrackUtil.trackLoginPageClick("LoginRegister_LoginEnter", "2_null");
             } else {
-                LoginTrackUtil.trackRegisterEntry("LoginRegister_LoginEnter", "1_null");
+                LoginTrackUtil.trackLoginPageClick("LoginRegister_LoginEnter", "1_null");
             }
         } else if (v == loginFragment.forgetPasswordView) {
-            LoginTrackUtil.trackRegisterEntry("LoginRegister_ForgetPassword", "");
+            LoginTrackUtil.trackLoginPageClick("LoginRegister_ForgetPassword", "");
         }
     }
 

@@ -16,8 +16,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LoginTrackUtil {
-    public static void trackRegisterSuccess(String id, String loginType) {
-        JDMtaUtils.onClickWithPageId(JdSdk.getInstance().getApplication(), "LoginRegister_RegSuccessRegister", "\u767b\u5f55\u6ce8\u518c\u9875", id, loginType, "LoginRegister_MainPage");
+    public static void trackRegisterSuccess(String eventParam, String pageParam) {
+        JDMtaUtils.onClickWithPageId(JdSdk.getInstance().getApplication(), "LoginRegister_RegSuccessRegister", "\u767b\u5f55\u6ce8\u518c\u9875", eventParam, pageParam, "LoginRegister_MainPage");
     }
 
     // 参数解析器
@@ -64,8 +64,8 @@ public class LoginTrackUtil {
         DeepLinkMHelper.startWebActivity(activity, differenceBundle);
     }
 
-    public static void trackRegisterEntry(String id, String loginType) {
-        JDMtaUtils.onClickWithPageId(JdSdk.getInstance().getApplication(), id, "\u767b\u5f55\u6ce8\u518c\u9875", loginType, "1", "LoginRegister_MainPage");
+    public static void trackLoginPageClick(String eventId, String eventParam) {
+        JDMtaUtils.onClickWithPageId(JdSdk.getInstance().getApplication(), eventId, "\u767b\u5f55\u6ce8\u518c\u9875", eventParam, "1", "LoginRegister_MainPage");
     }
 
     public static String buildFindPwdUrl(String url, String token) {
@@ -80,7 +80,7 @@ public class LoginTrackUtil {
         return dest;
     }
 
-    public static void trackRegisterFallback(String id, String loginType) {
-        JDMtaUtils.onClickWithPageId(JdSdk.getInstance().getApplication(), id, "\u767b\u5f55\u6ce8\u518c\u9875", loginType, "2", "LoginRegister_MainPage");
+    public static void trackRegisterPageClick(String eventId, String eventParam) {
+        JDMtaUtils.onClickWithPageId(JdSdk.getInstance().getApplication(), eventId, "\u767b\u5f55\u6ce8\u518c\u9875", eventParam, "2", "LoginRegister_MainPage");
     }
 }

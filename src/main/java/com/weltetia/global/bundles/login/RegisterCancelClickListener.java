@@ -23,7 +23,7 @@ final class RegisterCancelClickListener implements View.OnClickListener {
         // Only "toRegist" is tracked; email mode maps to "1" and phone mode to "2".
         // The dialog is dismissed for every action.
         if ("toRegist".equals(action)) {
-            LoginTrackUtil.trackRegisterFallback("LoginRegister_CancelSend", fragment.isEmailMode ? "1" : "2");
+            LoginTrackUtil.trackRegisterPageClick("LoginRegister_CancelSend", fragment.isEmailMode ? "1" : "2");
         }
         dialog.dismiss();
     }

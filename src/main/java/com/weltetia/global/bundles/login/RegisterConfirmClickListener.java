@@ -24,7 +24,7 @@ final class RegisterConfirmClickListener implements View.OnClickListener {
         // a message code, after the dismiss.
         if ("toRegist".equals(action)) {
             dialog.dismiss();
-            LoginTrackUtil.trackRegisterFallback("LoginRegister_ConfirmSend", fragment.isEmailMode ? "1" : "2");
+            LoginTrackUtil.trackRegisterPageClick("LoginRegister_ConfirmSend", fragment.isEmailMode ? "1" : "2");
             RegisterFragment.requestMessageCode(fragment);
         } else if ("back".equals(action)) {
             dialog.dismiss();

@@ -138,7 +138,7 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
 
         @Override
         public void onCountryListOpened() {
-            LoginTrackUtil.trackRegisterFallback("LoginRegister_RegChooseCountry", "");
+            LoginTrackUtil.trackRegisterPageClick("LoginRegister_RegChooseCountry", "");
         }
     };
     SSLDialogCallback sslCallback = new SSLDialogCallback() {
@@ -597,23 +597,23 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
 
     final void trackClick(View view) {
         if (view == this.showPasswordCheckBox) {
-            LoginTrackUtil.trackRegisterFallback("LoginRegister_ViewPassword", this.isEmailMode ? "null_1" : "null_2");
+            LoginTrackUtil.trackRegisterPageClick("LoginRegister_ViewPassword", this.isEmailMode ? "null_1" : "null_2");
         } else if (view == this.modeSwitchView) {
             if (this.isEmailMode) {
-                LoginTrackUtil.trackRegisterFallback("LoginRegister_RegEmail", "");
+                LoginTrackUtil.trackRegisterPageClick("LoginRegister_RegEmail", "");
             } else {
-                LoginTrackUtil.trackRegisterFallback("LoginRegister_RegNumber", "");
+                LoginTrackUtil.trackRegisterPageClick("LoginRegister_RegNumber", "");
             }
         } else if (view == this.emailInput) {
-            LoginTrackUtil.trackRegisterFallback("LoginRegister_RegInput", "1");
+            LoginTrackUtil.trackRegisterPageClick("LoginRegister_RegInput", "1");
         } else if (view == this.phoneInput) {
-            LoginTrackUtil.trackRegisterFallback("LoginRegister_RegInput", "2");
+            LoginTrackUtil.trackRegisterPageClick("LoginRegister_RegInput", "2");
         } else if (view == this.codeInput) {
-            LoginTrackUtil.trackRegisterFallback("LoginRegister_RegCodeInput", !this.isEmailMode ? "2" : "1");
+            LoginTrackUtil.trackRegisterPageClick("LoginRegister_RegCodeInput", !this.isEmailMode ? "2" : "1");
         } else if (view == this.getCodeButton) {
-            LoginTrackUtil.trackRegisterFallback("LoginRegister_RegGetCode", !this.isEmailMode ? "2" : "1");
+            LoginTrackUtil.trackRegisterPageClick("LoginRegister_RegGetCode", !this.isEmailMode ? "2" : "1");
         } else if (view == this.passwordInput) {
-            LoginTrackUtil.trackRegisterFallback("LoginRegister_RegPassportInput", !this.isEmailMode ? "2" : "1");
+            LoginTrackUtil.trackRegisterPageClick("LoginRegister_RegPassportInput", !this.isEmailMode ? "2" : "1");
         }
 
     }
@@ -666,7 +666,7 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
                     jdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(registerFragment.loginActivity, title, registerFragment.loginActivity.getResources().getString(R.string.d), message);
                 }
 
-                LoginTrackUtil.trackRegisterFallback("LoginRegister_ExsitPopupExpo", !registerFragment.isEmailMode ? "2" : "1");
+                LoginTrackUtil.trackRegisterPageClick("LoginRegister_ExsitPopupExpo", !registerFragment.isEmailMode ? "2" : "1");
                 jdDialog.setOnLeftButtonClickListener(new CancelPopupListener(registerFragment, jdDialog));
                 jdDialog.setOnRightButtonClickListener(new SignInPopupClickListener(registerFragment, jdDialog));
                 jdDialog.show();
@@ -677,7 +677,7 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
             } else {
                 jdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(registerFragment.loginActivity, title, registerFragment.getString(R.string.d), message);
                 if ("toRegist".equals(action)) {
-                    LoginTrackUtil.trackRegisterFallback("LoginRegister_SendCodeExpo", !registerFragment.isEmailMode ? "2" : "1");
+                    LoginTrackUtil.trackRegisterPageClick("LoginRegister_SendCodeExpo", !registerFragment.isEmailMode ? "2" : "1");
                 }
 
                 jdDialog.setOnLeftButtonClickListener(new RegisterCancelClickListener(registerFragment, action, jdDialog));
@@ -790,7 +790,7 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
                     fireBaseBundle.putString("eventLabel", isEmailMode ? "email" : "phone");
                     TrackUtil.firebaseTrack(thisActivity, "userRegistration", fireBaseBundle);
                 }
-                LoginTrackUtil.trackRegisterFallback("LoginRegister_RegisterButton", this.isEmailMode ? "1" : "2");
+                LoginTrackUtil.trackRegisterPageClick("LoginRegister_RegisterButton", this.isEmailMode ? "1" : "2");
                 String code;
                 if (!isEmailMode) {
                     account = phoneInput.getText().toString().trim();

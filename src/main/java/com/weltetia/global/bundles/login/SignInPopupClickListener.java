@@ -25,6 +25,6 @@ class SignInPopupClickListener implements View.OnClickListener {
         LoginCache.getInstance().put("user_need_show", "1");
         registerFragment.loginActivity.showLoginTabWithArgs(registerFragment.isEmailMode, registerFragment.account, registerFragment.countryCode);
 
-        LoginTrackUtil.trackRegisterFallback("LoginRegister_SignInPopup", registerFragment.isEmailMode ? "1" : "2");
+        LoginTrackUtil.trackRegisterPageClick("LoginRegister_SignInPopup", registerFragment.isEmailMode ? "1" : "2");
     }
 }

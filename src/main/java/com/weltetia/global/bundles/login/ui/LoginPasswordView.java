@@ -65,11 +65,11 @@ public class LoginPasswordView extends LinearLayout implements View.OnClickListe
      */
     static void reportFocusChange(LoginPasswordView pwdView, View v) {
         if (v == pwdView.accountInput) {
-            LoginTrackUtil.trackRegisterEntry("LoginRegister_UserAcctInput","");
+            LoginTrackUtil.trackLoginPageClick("LoginRegister_UserAcctInput","");
         } else if (v == pwdView.passwordInput) {
-            LoginTrackUtil.trackRegisterEntry("LoginRegister_PasswordInput","");
+            LoginTrackUtil.trackLoginPageClick("LoginRegister_PasswordInput","");
         } else if (v == pwdView.showPasswordCheck) {
-            LoginTrackUtil.trackRegisterEntry("LoginRegister_ViewPassword","2_null");
+            LoginTrackUtil.trackLoginPageClick("LoginRegister_ViewPassword","2_null");
         }
     }
 

@@ -183,11 +183,11 @@ public class LoginWithSmsView extends LinearLayout implements View.OnClickListen
 
     final void reportClick(View clickView) {
         if (clickView == phoneInput) {
-            LoginTrackUtil.trackRegisterEntry("LoginRegister_NumberInput", "");
+            LoginTrackUtil.trackLoginPageClick("LoginRegister_NumberInput", "");
         } else if (clickView == codeInput) {
-            LoginTrackUtil.trackRegisterEntry("LoginRegister_CodeInput", "");
+            LoginTrackUtil.trackLoginPageClick("LoginRegister_CodeInput", "");
         } else if (clickView == getCodeButton) {
-            LoginTrackUtil.trackRegisterEntry("LoginRegister_GetCode", "");
+            LoginTrackUtil.trackLoginPageClick("LoginRegister_GetCode", "");
         }
 
     }

@@ -143,27 +143,27 @@ public class UnitLoginBtnContainer extends LinearLayout {
     static void reportButtonClick(UnitLoginBtnContainer buttonSet, View button) {
         if (button == buttonSet.facebookButton) {
             if ("out_container_login".equals(buttonSet.containerType)) {
-                LoginTrackUtil.trackRegisterEntry("LoginRegister_FB", "1");
+                LoginTrackUtil.trackLoginPageClick("LoginRegister_FB", "1");
             } else if ("out_container_register".equals(buttonSet.containerType)) {
-                LoginTrackUtil.trackRegisterFallback("LoginRegister_FB", "2");
+                LoginTrackUtil.trackRegisterPageClick("LoginRegister_FB", "2");
             }
         } else if (button == buttonSet.googleButton) {
             if ("out_container_login".equals(buttonSet.containerType)) {
-                LoginTrackUtil.trackRegisterEntry("LoginRegister_Google", "1");
+                LoginTrackUtil.trackLoginPageClick("LoginRegister_Google", "1");
             } else if ("out_container_register".equals(buttonSet.containerType)) {
-                LoginTrackUtil.trackRegisterFallback("LoginRegister_Google", "2");
+                LoginTrackUtil.trackRegisterPageClick("LoginRegister_Google", "2");
             }
         } else if (button == buttonSet.lineButton) {
             if ("out_container_login".equals(buttonSet.containerType)) {
-                LoginTrackUtil.trackRegisterEntry("LoginRegister_Line", "1");
+                LoginTrackUtil.trackLoginPageClick("LoginRegister_Line", "1");
             } else if ("out_container_register".equals(buttonSet.containerType)) {
-                LoginTrackUtil.trackRegisterFallback("LoginRegister_Line", "2");
+                LoginTrackUtil.trackRegisterPageClick("LoginRegister_Line", "2");
             }
         } else if (button == buttonSet.twitterButton) {
             if ("out_container_login".equals(buttonSet.containerType)) {
-                LoginTrackUtil.trackRegisterEntry("LoginRegister_Twitter", "1");
+                LoginTrackUtil.trackLoginPageClick("LoginRegister_Twitter", "1");
             } else if ("out_container_register".equals(buttonSet.containerType)) {
-                LoginTrackUtil.trackRegisterFallback("LoginRegister_Twitter", "2");
+                LoginTrackUtil.trackRegisterPageClick("LoginRegister_Twitter", "2");
             }
         }
     }
