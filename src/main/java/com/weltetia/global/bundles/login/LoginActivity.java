@@ -366,9 +366,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(token)) {
             String buildUrl = LoginTrackUtil.buildFindPwdUrl(url, token);
-            String leftButton = getString(R.string.y);
-            String rightButton = getString(R.string.d);
-            post(new ShowDialogTask(this, message, rightButton, leftButton, buildUrl));
+            String rightButton = getString(R.string.y);
+            String leftButton = getString(R.string.d);
+            post(new ShowDialogTask(this, message, leftButton, rightButton, buildUrl));
         } else {
             if (TextUtils.isEmpty(message)) {
                 message = getResources().getString(R.string.q);

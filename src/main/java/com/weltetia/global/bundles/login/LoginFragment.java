@@ -522,17 +522,17 @@ public class LoginFragment extends ThirdPartyLoginFragment implements LoginView 
         });
     }
 
-    public void showConfirmDialog(Context context, final String title, final String buttonText, final String content, final String action, final String url, final int code) {
-        post(new StyleTwoDialogTask(this, title, content, buttonText, action, url));
+    public void showConfirmDialog(Context context, final String title, final String rightButtonText, final String leftButtonText, final String action, final String url, final int code) {
+        post(new StyleTwoDialogTask(this, title, leftButtonText, rightButtonText, action, url));
 
     }
 
-    public void showDialogWithActions(final String title, final String actionUrl, final String actionTitle, final String content, final String url, int style) {
+    public void showDialogWithActions(final String title, final String actionUrl, final String actionTitle, final String cancelTitle, final String action, int style) {
         activity.post(new Runnable() {
             @Override
             @RequiresApi(api = 17)
             public void run() {
-                final JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(activity, title, content, actionTitle);
+                final JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(activity, title, cancelTitle, actionTitle);
                 // 设置各属性
                 dialog.setOnLeftButtonClickListener(new View.OnClickListener() {
                     @Override
@@ -543,12 +543,12 @@ public class LoginFragment extends ThirdPartyLoginFragment implements LoginView 
                 dialog.setOnRightButtonClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if ("toSMS".equals(url) || "3login_toSMS".equals(url)) {
+                        if ("toSMS".equals(action) || "3login_toSMS".equals(action)) {
                             if (!TextUtils.isEmpty(actionUrl)) {
                                 LoginTrackUtil.openWebPage(activity, actionUrl);
                             }
                             dialog.dismiss();
-                        } else if ("toFindPwd".equals(url)) {
+                        } else if ("toFindPwd".equals(action)) {
                             if (!TextUtils.isEmpty(findPwdUrl)) {
                                 openFindPwdWeb(findPwdUrl, passwordView.getAccount());
                             }

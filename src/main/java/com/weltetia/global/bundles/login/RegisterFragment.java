@@ -647,23 +647,23 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
     }
 
 
-    static void showDialog(RegisterFragment registerFragment, Context ctx, String title, String message, String action) {
+    static void showDialog(RegisterFragment registerFragment, Context ctx, String message, String buttonText, String action) {
 
         Objects.requireNonNull(registerFragment);
 
         // noSubmit and check show a one-button dialog. changeAccount and every other action show
         // two buttons, and only the last group passes action on to its listeners.
         if ("noSubmit".equals(action)) {
-            JDDialog jdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(registerFragment.loginActivity, title, message);
+            JDDialog jdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(registerFragment.loginActivity, message, buttonText);
             jdDialog.setOnLeftButtonClickListener(new DismissDialogListener(registerFragment, jdDialog));
             jdDialog.show();
         } else {
             JDDialog jdDialog;
             if ("changeAccount".equals(action)) {
                 if (!registerFragment.isEmailMode) {
-                    jdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(registerFragment.loginActivity, title, registerFragment.loginActivity.getResources().getString(R.string.d), message);
+                    jdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(registerFragment.loginActivity, message, registerFragment.loginActivity.getResources().getString(R.string.d), buttonText);
                 } else {
-                    jdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(registerFragment.loginActivity, title, registerFragment.loginActivity.getResources().getString(R.string.d), message);
+                    jdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(registerFragment.loginActivity, message, registerFragment.loginActivity.getResources().getString(R.string.d), buttonText);
                 }
 
                 LoginTrackUtil.trackRegisterPageClick("LoginRegister_ExsitPopupExpo", !registerFragment.isEmailMode ? "2" : "1");
@@ -671,11 +671,11 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
                 jdDialog.setOnRightButtonClickListener(new SignInPopupClickListener(registerFragment, jdDialog));
                 jdDialog.show();
             } else if ("check".equals(action)) {
-                jdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(registerFragment.loginActivity, title, message);
+                jdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(registerFragment.loginActivity, message, buttonText);
                 jdDialog.setOnLeftButtonClickListener(new DialogDismissClickListener(registerFragment, jdDialog));
                 jdDialog.show();
             } else {
-                jdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(registerFragment.loginActivity, title, registerFragment.getString(R.string.d), message);
+                jdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(registerFragment.loginActivity, message, registerFragment.getString(R.string.d), buttonText);
                 if ("toRegist".equals(action)) {
                     LoginTrackUtil.trackRegisterPageClick("LoginRegister_SendCodeExpo", !registerFragment.isEmailMode ? "2" : "1");
                 }

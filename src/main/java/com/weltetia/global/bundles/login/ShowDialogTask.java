@@ -18,15 +18,15 @@ class ShowDialogTask implements Runnable {
      */
     final LoginActivity activity;
     final String title;
-    final String content;
     final String leftButtonText;
+    final String rightButtonText;
     final String rightUrl;
 
-    ShowDialogTask(LoginActivity activity, String title, String content, String leftButtonText, String rightUrl) {
+    ShowDialogTask(LoginActivity activity, String title, String leftButtonText, String rightButtonText, String rightUrl) {
         this.activity = activity;
         this.title = title;
-        this.content = content;
         this.leftButtonText = leftButtonText;
+        this.rightButtonText = rightButtonText;
         this.rightUrl = rightUrl;
     }
 
@@ -34,7 +34,7 @@ class ShowDialogTask implements Runnable {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void run() {
         final JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(activity.getThisActivity(),
-                title, content, leftButtonText);
+                title, leftButtonText, rightButtonText);
         dialog.setOnLeftButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

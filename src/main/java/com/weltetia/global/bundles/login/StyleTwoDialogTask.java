@@ -8,16 +8,16 @@ import com.weltetia.common.ui.JDDialogFactory;
 class StyleTwoDialogTask implements Runnable {
     final LoginFragment fragment;
     final String title;
-    final String content;
     final String leftButtonText;
+    final String rightButtonText;
     final String action;
     final String url;
 
-    StyleTwoDialogTask(LoginFragment loginFragment, String title, String content, String leftButtonText, String action, String url) {
+    StyleTwoDialogTask(LoginFragment loginFragment, String title, String leftButtonText, String rightButtonText, String action, String url) {
         this.fragment = loginFragment;
         this.title = title;
-        this.content = content;
         this.leftButtonText = leftButtonText;
+        this.rightButtonText = rightButtonText;
         this.action = action;
         this.url = url;
     }
@@ -26,7 +26,7 @@ class StyleTwoDialogTask implements Runnable {
     public void run() {
 
         // 创建JdDialog对象
-        final JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(fragment.activity, this.title, this.content, this.leftButtonText);
+        final JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(fragment.activity, this.title, this.leftButtonText, this.rightButtonText);
         // 设置各属性
         dialog.setOnLeftButtonClickListener(new View.OnClickListener() {
             @Override
