@@ -44,7 +44,6 @@ import com.weltetia.sdk.log.Log;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.regex.Pattern;
@@ -395,11 +394,7 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
                 // An all-letter password skips this search and keeps isWeak true, so it is
                 // rejected like an all-digit one.
                 if (!isAllLetters) {
-                    char[] chars = password.toCharArray();
-                    int count = chars.length;
-
-                    for (int j = 0; j < count; ++j) {
-                        char ch = chars[j];
+                    for (char ch : password.toCharArray()) {
                         if (Character.isLetterOrDigit(ch)) {
                             isWeak = false;
                             break;
@@ -619,8 +614,6 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
     }
 
     static void trackRegistrationComplete(RegisterFragment registerFragment) {
-        // Fails fast with a NullPointerException on a null fragment.
-        Objects.requireNonNull(registerFragment);
         Bundle bundle = new Bundle();
         Map<String, Object> afMap = new HashMap<>();
         if (!registerFragment.isEmailMode) {
@@ -648,8 +641,6 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
 
 
     static void showDialog(RegisterFragment registerFragment, Context ctx, String message, String buttonText, String action) {
-
-        Objects.requireNonNull(registerFragment);
 
         // noSubmit and check show a one-button dialog. changeAccount and every other action show
         // two buttons, and only the last group passes action on to its listeners.
@@ -708,9 +699,7 @@ public class RegisterFragment extends ThirdPartyLoginFragment implements View.On
         // Example: 812345678 is sent as 0812345678. A 10-digit number is sent unchanged.
         if (!fragment.isEmailMode && TextUtils.equals(fragment.countryCode, "66")
                 && fragment.account.length() == 9) {
-            account = new StringBuffer()
-                    .append("0")
-                    .append(fragment.account).toString();
+            account = "0" + fragment.account;
         }
         UserUtil.getWJLoginHelper().globalCheckImageCodeAndAccount(sessionId,
                 code, account, fragment.countryCode, false,

@@ -118,7 +118,7 @@ public class VerifyHelper{
      */
     public void init(String sessionId, Context context, CallBack callBack){
 
-        String language = "";
+        String language;
         String languageCode = LanguageUtil.getAppLanguageCode(context);
         // Only zh_CN and en_US map to their own codes; every other app language, including unknown
         // ones, becomes "th".

@@ -29,11 +29,10 @@ public class CountryCodeAdapter extends BaseAdapter {
      * Returns null when no list is set. Out-of-range positions still throw.
      */
     public CountryModel getModel(int position) {
-        List<CountryModel> list = this.items;
-        if (list == null) {
+        if (this.items == null) {
             return null;
         }
-        return list.get(position);
+        return this.items.get(position);
     }
 
     public void setItems(List<CountryModel> items) {
@@ -47,11 +46,10 @@ public class CountryCodeAdapter extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        List<CountryModel> list = this.items;
-        if (list == null) {
+        if (this.items == null) {
             return null;
         }
-        return list.get(position);
+        return this.items.get(position);
     }
 
     public long getItemId(int position) {

@@ -64,8 +64,7 @@ public class LoginPresenter {
     }
 
     private String getResourceString(int resId) {
-        String result = activity.getResources().getString(resId);
-        return result;
+        return activity.getResources().getString(resId);
     }
 
     /**
@@ -408,8 +407,7 @@ public class LoginPresenter {
      * as getResourceString.
      */
     static String getStringResource(LoginPresenter presenter, int resId) {
-        String result = presenter.activity.getResources().getString(resId);
-        return result;
+        return presenter.activity.getResources().getString(resId);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.weltetia.global.bundles.login.country.CountryModel;
 
-import java.util.Objects;
 
 /**
  * Applies the tapped country's code to the selector and always closes the popup.
@@ -19,11 +18,9 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (popup.selectListener != null) {
-            CountryCodePopupWindow.SelectListener selectListener = popup.selectListener;
             CountryModel model = popup.adapter.getModel(position);
             // Only SelectListenerAdapter is supported; any other listener type throws here.
-            SelectListenerAdapter listenerAdapter = (SelectListenerAdapter) selectListener;
-            Objects.requireNonNull(listenerAdapter);
+            SelectListenerAdapter listenerAdapter = (SelectListenerAdapter) popup.selectListener;
             // A null model leaves the selected country unchanged.
             if (model != null) {
                 listenerAdapter.selector.setCountryCode(model.code);

@@ -70,9 +70,6 @@ public class UnitLoginBtnContainer extends LinearLayout {
     public UnitLoginBtnContainer(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        if (context instanceof LoginActivity) {
-            // no op
-        }
         inflate(getContext(), R.layout.c, this);
 
         facebookButton = findViewById(R.id.z);
