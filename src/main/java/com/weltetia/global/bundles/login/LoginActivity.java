@@ -607,9 +607,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onResume() {
         super.onResume();
-        Bundle bundle = new Bundle();
         String loginScreen = "Login Screen";
-        bundle.putString("screenName", loginScreen);
         TrackUtil.firebaseScreenNameTrack(this, loginScreen);
     }
 }

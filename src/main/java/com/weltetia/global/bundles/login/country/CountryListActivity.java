@@ -118,9 +118,6 @@ public class CountryListActivity extends BaseActivity {
                 Iterator iterator = jsonObject.keys();
                 while (iterator.hasNext()) {
                     String key = (String) iterator.next();
-                    CountryModel countryModel = new CountryModel();
-                    countryModel.name = key;
-                    countryModel.sortKey = key.toUpperCase();
                     JSONArray value = jsonObject.getJSONArray(key);
                     for (int i = 0; i < value.length(); i++) {
                         JSONObject subJsonObject = value.getJSONObject(i);

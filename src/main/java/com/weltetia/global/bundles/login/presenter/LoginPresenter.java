@@ -203,8 +203,8 @@ public class LoginPresenter {
                 if (!TextUtils.isEmpty(url)) {
                     try {
                         if (null != view) {
-                            ((LoginFragment) view).showConfirmDialog(activity, msg, getStringResource(LoginPresenter.this, R.string.y),
-                                    getStringResource(LoginPresenter.this, R.string.d), "force_upgrade_jd_app",
+                            ((LoginFragment) view).showConfirmDialog(activity, msg, getResourceString(R.string.y),
+                                    getResourceString(R.string.d), "force_upgrade_jd_app",
                                     url, 0);
                         }
                     } catch (Exception e) {
@@ -248,10 +248,10 @@ public class LoginPresenter {
                 if (null != view) {
                     byte replyCode = failResult.getReplyCode();
                     ((LoginFragment) view).showDialogWithActions(msg, newUrl,
-                            getStringResource(LoginPresenter.this, R.string.y), getStringResource(LoginPresenter.this, R.string.d), "toSMS", replyCode);
+                            getResourceString(R.string.y), getResourceString(R.string.d), "toSMS", replyCode);
                 }
             } else {
-                ToastUtils.showToast(TextUtils.isEmpty(msg) ? getStringResource(LoginPresenter.this, R.string.q) : msg);
+                ToastUtils.showToast(TextUtils.isEmpty(msg) ? getResourceString(R.string.q) : msg);
             }
         }
 
@@ -267,10 +267,10 @@ public class LoginPresenter {
                 if (null != view) {
                     byte replyCode = failResult.getReplyCode();
                     ((LoginFragment) view).showDialogWithActions(msg, newUrl,
-                            getStringResource(LoginPresenter.this, R.string.y), getStringResource(LoginPresenter.this, R.string.d), "toSMS", replyCode);
+                            getResourceString(R.string.y), getResourceString(R.string.d), "toSMS", replyCode);
                 }
             } else {
-                ToastUtils.showToast(TextUtils.isEmpty(msg) ? getStringResource(LoginPresenter.this, R.string.q) : msg);
+                ToastUtils.showToast(TextUtils.isEmpty(msg) ? getResourceString(R.string.q) : msg);
             }
         }
 
@@ -293,8 +293,8 @@ public class LoginPresenter {
             } else {
                 try {
                     if (null != view) {
-                        ((LoginFragment) view).showConfirmDialog(activity, msg, getStringResource(LoginPresenter.this, R.string.y),
-                                getStringResource(LoginPresenter.this, R.string.d), "force_upgrade_jd_app",
+                        ((LoginFragment) view).showConfirmDialog(activity, msg, getResourceString(R.string.y),
+                                getResourceString(R.string.d), "force_upgrade_jd_app",
                                 url, 0);
                     }
 
@@ -310,7 +310,7 @@ public class LoginPresenter {
             String msg = failResult.getMessage();
             byte replyCode = failResult.getReplyCode();
             if (null != view) {
-                ((LoginFragment) view).showStyle1Dialog(msg, getStringResource(LoginPresenter.this, R.string.y), replyCode);
+                ((LoginFragment) view).showStyle1Dialog(msg, getResourceString(R.string.y), replyCode);
             }
         }
 
@@ -322,7 +322,7 @@ public class LoginPresenter {
             byte replyCode = failResult.getReplyCode();
             if (null != view) {
                 ((LoginFragment) view).showDialogWithActions(msg, url,
-                        getStringResource(LoginPresenter.this, R.string.y), getStringResource(LoginPresenter.this, R.string.d), "toFindPwd", replyCode);
+                        getResourceString(R.string.y), getResourceString(R.string.d), "toFindPwd", replyCode);
             }
         }
 
@@ -331,7 +331,7 @@ public class LoginPresenter {
             String msg = failResult.getMessage();
             byte replyCode = failResult.getReplyCode();
             if (null != view) {
-                ((LoginFragment) view).showStyle1Dialog(msg, getStringResource(LoginPresenter.this, R.string.y), replyCode);
+                ((LoginFragment) view).showStyle1Dialog(msg, getResourceString(R.string.y), replyCode);
             }
         }
 
@@ -354,9 +354,9 @@ public class LoginPresenter {
             if (failCount < 3) {
                 ((LoginFragment) view).showTip(msg);
             } else {
-                ((LoginFragment) view).showDialogWithActions(getStringResource(LoginPresenter.this, R.string.i),
-                        "", getStringResource(LoginPresenter.this, R.string.l),
-                        getStringResource(LoginPresenter.this, R.string.a), "toFindPwd", replyCode);
+                ((LoginFragment) view).showDialogWithActions(getResourceString(R.string.i),
+                        "", getResourceString(R.string.l),
+                        getResourceString(R.string.a), "toFindPwd", replyCode);
             }
         }
 
@@ -365,7 +365,7 @@ public class LoginPresenter {
             String msg = failResult.getMessage();
             byte replyCode = failResult.getReplyCode();
             if (null != view) {
-                ((LoginFragment) view).showStyle1Dialog(msg, getStringResource(LoginPresenter.this, R.string.y), replyCode);
+                ((LoginFragment) view).showStyle1Dialog(msg, getResourceString(R.string.y), replyCode);
             }
         }
 
@@ -374,7 +374,7 @@ public class LoginPresenter {
             String msg = failResult.getMessage();
             byte replyCode = failResult.getReplyCode();
             if (null != view) {
-                ((LoginFragment) view).showStyle1Dialog(msg, getStringResource(LoginPresenter.this, R.string.y), replyCode);
+                ((LoginFragment) view).showStyle1Dialog(msg, getResourceString(R.string.y), replyCode);
             }
         }
 
@@ -401,14 +401,6 @@ public class LoginPresenter {
             }
         }
     };
-
-    /**
-     * Static so the anonymous callbacks can reach the presenter's activity explicitly; same lookup
-     * as getResourceString.
-     */
-    static String getStringResource(LoginPresenter presenter, int resId) {
-        return presenter.activity.getResources().getString(resId);
-    }
 
     /**
      * Releases the verifier.

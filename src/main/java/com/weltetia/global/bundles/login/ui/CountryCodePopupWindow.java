@@ -87,9 +87,6 @@ public class CountryCodePopupWindow extends PopupWindow {
 
                 while (keys.hasNext()) {
                     String name = (String) keys.next();
-                    CountryModel model = new CountryModel();
-                    model.name = name;
-                    model.sortKey = name.toUpperCase();
                     arr = json.getJSONArray(name);
 
                     for (int i = 0; i < arr.length(); ++i) {
