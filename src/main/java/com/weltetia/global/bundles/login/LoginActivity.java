@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * Only onSuccess continues the login. Cancel and error are just logged, so the user stays on
      * the screen with no message.
      */
-    private FacebookCallback facebookCallback = new FacebookCallback<LoginResult>() {
+    private FacebookCallback<LoginResult> facebookCallback = new FacebookCallback<LoginResult>() {
         @Override
         public void onSuccess(LoginResult loginResult) {
             AccessToken accessToken = loginResult.getAccessToken();
